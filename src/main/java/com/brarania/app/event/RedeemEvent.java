@@ -1,0 +1,8 @@
+package com.brarania.app.event;
+
+/**
+ * 兑换礼品
+ */
+
+public class RedeemEvent {
+}

@@ -1,0 +1,7 @@
+package com.brarania.app.event;
+
+/**
+ * Has no fields; only the event type carries meaning.
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,114 @@
+package com.brarania.app.yuyue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.brarania.app.R;
+
+/**
+ * Fills the title and four section layouts and sends clicks on five ids to onViewClicked. unbind
+ * clears the same set.
+ */
+public class MainActivity_YY_ViewBinding implements Unbinder {
+    private MainActivity_YY target;
+
+    private View view2131297025;
+    private View view2131296375;
+    private View view2131296432;
+    private View view2131296356;
+    private View view2131296435;
+
+    public MainActivity_YY_ViewBinding(MainActivity_YY target) {
+        // Views come from the window's decor view, so the content view must already be set.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public MainActivity_YY_ViewBinding(final MainActivity_YY target, View source) {
+        this.target = target;
+
+        View view;
+        // Each lookup throws if the id is absent or of the wrong type. The layout must therefore
+        // contain every one of these ids, including layout_luru for roles where it is hidden.
+        target.mTitleTextview = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'mTitleTextview'", TextView.class);
+        target.mLayoutLuru = Utils.findRequiredViewAsType(source, R.id.layout_luru, "field 'mLayoutLuru'", LinearLayout.class);
+        target.mLayoutYuyue = Utils.findRequiredViewAsType(source, R.id.layout_yuyue, "field 'mLayoutYuyue'", LinearLayout.class);
+        target.mLayoutChaxun = Utils.findRequiredViewAsType(source, R.id.layout_chaxun, "field 'mLayoutChaxun'", LinearLayout.class);
+        target.mLayoutZhanshi = Utils.findRequiredViewAsType(source, R.id.layout_zhanshi, "field 'mLayoutZhanshi'", LinearLayout.class);
+        // All five listeners forward to one method, which switches on the view id. A new button
+        // needs a binding here, a case there, and a matching release in unbind.
+        view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
+        view2131297025 = view;
+        // Debouncing drops a click that follows another at once, so a quick double tap cannot
+        // launch the same screen twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btn_luru, "method 'onViewClicked'");
+        view2131296375 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btn_yuyue, "method 'onViewClicked'");
+        view2131296432 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btn_chakan, "method 'onViewClicked'");
+        view2131296356 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btn_zhanshi, "method 'onViewClicked'");
+        view2131296435 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        MainActivity_YY target = this.target;
+        // Bindings can be cleared only once. A second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitleTextview = null;
+        target.mLayoutLuru = null;
+        target.mLayoutYuyue = null;
+        target.mLayoutChaxun = null;
+        target.mLayoutZhanshi = null;
+
+        // Each stored view has its listener removed and its field nulled, so the views no longer
+        // reference the activity. Every view field must appear in this list.
+        view2131297025.setOnClickListener(null);
+        view2131297025 = null;
+        view2131296375.setOnClickListener(null);
+        view2131296375 = null;
+        view2131296432.setOnClickListener(null);
+        view2131296432 = null;
+        view2131296356.setOnClickListener(null);
+        view2131296356 = null;
+        view2131296435.setOnClickListener(null);
+        view2131296435 = null;
+    }
+}

@@ -1,0 +1,283 @@
+package com.brarania.app.yuyue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
+
+import com.google.gson.reflect.TypeToken;
+import com.brarania.app.R;
+import com.brarania.app.activity.BaseActivity;
+import com.brarania.app.activity.ServiceDetailActivity;
+import com.brarania.app.activity.ServiceListActivity;
+import com.brarania.app.activity.ServiceReportActivity;
+import com.brarania.app.adapter.ServiceAdapter;
+import com.brarania.app.api.BaseApi;
+import com.brarania.app.api.StringCallback;
+import com.brarania.app.event.ServiceEvent;
+import com.brarania.app.model.BaseData;
+import com.brarania.app.model.BaseResult;
+import com.brarania.app.model.OrderCount;
+import com.brarania.app.model.ServiceOrder;
+import com.brarania.app.util.JsonUtils;
+import com.brarania.app.util.ToastUtils;
+import com.brarania.app.util.ToolUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Shows service orders twenty per page with pull-to-refresh and load-more, plus three status
+ * counts that open filtered lists. pageNum, keywords, total and mMap are inherited.
+ */
+public class YuyueActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
+
+    @BindView(R.id.title_textview)
+    TextView mTitleTextview;
+    @BindView(R.id.et_search)
+    EditText mEtSearch;
+    @BindView(R.id.lv)
+    ListView mLv;
+    @BindView(R.id.tv_01)
+    TextView mTv01;
+    @BindView(R.id.tv_02)
+    TextView mTv02;
+    @BindView(R.id.tv_03)
+    TextView mTv03;
+    @BindView(R.id.rl_modulename_refresh)
+    BGARefreshLayout mRefreshLayout;
+    private ServiceAdapter mAdapter;
+    /**
+     * This is the adapter's backing list. It is only cleared and refilled in place, so the
+     * adapter's reference stays valid.
+     */
+    private List<ServiceOrder> mDatas = new ArrayList<>();
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_yanshou_yy);
+        ButterKnife.bind(this);
+        initRefreshLayout();
+        mTitleTextview.setText(getIntent().getStringExtra("title"));
+
+        mAdapter = new ServiceAdapter(mContext, mDatas);
+        mLv.setAdapter(mAdapter);
+        mLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent _intent;
+                // Statuses that ToolUtils.getType maps to 5, 6 or 7 open the report screen; all
+                // others open the detail screen. Request code 1024 makes a RESULT_OK return reload
+                // the list.
+                if (ToolUtils.getType(mDatas.get(position).getStatus()) == 5 || ToolUtils.getType(mDatas.get(position).getStatus()) == 6 || ToolUtils.getType(mDatas.get(position).getStatus()) == 7) {
+                    _intent = new Intent(mContext, ServiceReportActivity.class);
+                } else {
+                    _intent = new Intent(mContext, ServiceDetailActivity.class);
+                }
+                _intent.putExtra("data", mDatas.get(position));
+                startActivityForResult(_intent, 1024);
+            }
+        });
+
+        // The first load fetches counts first, then the first page. getCount() closes this dialog
+        // and reopens it before calling getData().
+        showDialog("","获取数据...");
+        getCount();
+    }
+
+    private void initRefreshLayout() {
+        mRefreshLayout.setDelegate(this);
+        // Passing true turns on load-more, which drives onBGARefreshLayoutBeginLoadingMore.
+        BGARefreshViewHolder _refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
+        _refreshViewHolder.setLoadingMoreText("加载更多数据...");
+        mRefreshLayout.setRefreshViewHolder(_refreshViewHolder);
+    }
+
+
+
+
+    @OnClick({R.id.title_back, R.id.btn_search, R.id.layout_1, R.id.layout_2, R.id.layout_3})
+    public void onViewClicked(View view) {
+        Intent _intent;
+        switch (view.getId()) {
+            case R.id.title_back:
+                finish();
+                break;
+            case R.id.btn_search:
+                // Search restarts at page 1 with the trimmed keyword. It skips getCount(), so the
+                // three counts are not refreshed.
+                mDatas.clear();
+                mAdapter.notifyDataSetChanged();
+                pageNum = 1;
+                keywords = mEtSearch.getText().toString().trim();
+                showDialog("","获取数据...");
+                getData();
+                break;
+            case R.id.layout_1:
+                // Each list screen gets a title and a type of 0, 1 or 2.
+                _intent = new Intent(mContext, ServiceListActivity.class);
+                _intent.putExtra("title", "未预约服务单");
+                _intent.putExtra("type", 0);
+                startActivityForResult(_intent, 1024);
+                break;
+            case R.id.layout_2:
+                _intent = new Intent(mContext, ServiceListActivity.class);
+                _intent.putExtra("title", "已预约服务单");
+                _intent.putExtra("type", 1);
+                startActivityForResult(_intent, 1024);
+                break;
+            case R.id.layout_3:
+                _intent = new Intent(mContext, ServiceListActivity.class);
+                _intent.putExtra("title", "已完成服务单");
+                _intent.putExtra("type", 2);
+                startActivityForResult(_intent, 1024);
+                break;
+        }
+    }
+
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        // Refresh keeps the last searched keyword. It reloads counts before the list, because
+        // getCount() chains into getData().
+        mDatas.clear();
+        mAdapter.notifyDataSetChanged();
+        pageNum = 1;
+        getCount();
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        // Loading stops once the loaded count equals the server total. With a total of 45, pages
+        // of 20, 20 and 5 arrive, then 45 == 45 ends it.
+        if (mDatas.size() == total) {
+            Toast.makeText(YuyueActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
+            mRefreshLayout.endLoadingMore();
+            return false;
+        } else {
+            // pageNum is advanced before the request, because getData() reads it.
+            pageNum = pageNum + 1;
+            getData();
+            return true;
+        }
+    }
+
+    /**
+     * 获取各状态服务单数量
+     */
+    private void getCount() {
+        BaseApi.getOrderCount(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                dismissDialog();
+                ToastUtils.showToast(mContext, e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response) {
+                dismissDialog();
+                BaseResult<OrderCount> _result = JsonUtils.fromJson(response, new TypeToken<BaseResult<OrderCount>>() {
+                }.getType());
+                if (_result == null) {
+                    ToastUtils.showToast(mContext, "系统错误");
+                    return;
+                }
+                // The list is requested only after the counts succeed. On error or failure the
+                // list stays empty.
+                if (_result.isSuccess()) {
+                    mTv01.setText(String.valueOf(_result.getData().getFree()));
+                    mTv02.setText(String.valueOf(_result.getData().getHandling()));
+                    mTv03.setText(String.valueOf(_result.getData().getFinishing()));
+                    showDialog("","获取数据...");
+                    getData();
+                } else {
+                    ToastUtils.showToast(mContext, _result.getMessage());
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取数据
+     */
+    private void getData() {
+        // The shared map is cleared first, so keys from an earlier request are not sent again.
+        mMap.clear();
+        mMap.put("pageNum", pageNum);
+        mMap.put("pageSize", 20);
+        mMap.put("type", -1);
+        mMap.put("keywords", keywords);
+        mMap.put("pubToken", "");
+        BaseApi.getAllServiceOrderByType(JsonUtils.toJson(mMap), new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                // Ends both the refresh and the load-more state, since either one may have started
+                // this request.
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
+                dismissDialog();
+                ToastUtils.showToast(mContext, e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response) {
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
+                dismissDialog();
+                BaseResult<BaseData<List<ServiceOrder>>> _result = JsonUtils.fromJson(response, new TypeToken<BaseResult<BaseData<List<ServiceOrder>>>>() {
+                }.getType());
+                if (_result == null) {
+                    ToastUtils.showToast(mContext, "系统错误");
+                    return;
+                }
+                if (_result.isSuccess()) {
+                    // total is re-read from every page, and it gates further load-more.
+                    total = _result.getData().getTotal();
+                    BaseData<List<ServiceOrder>> _baseData = _result.getData();
+                    // An empty page leaves the list untouched, but pageNum stays advanced.
+                    if (!_baseData.getList().isEmpty()) {
+                        mDatas.addAll(_baseData.getList());
+                        mAdapter.notifyDataSetChanged();
+                    }
+                } else {
+                    ToastUtils.showToast(mContext, _result.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a RESULT_OK from a screen started with code 1024 reloads. The refresh clears the
+        // list and restarts at page 1.
+        if (requestCode == 1024) {
+            if (resultCode == RESULT_OK) {
+                mRefreshLayout.beginRefreshing();
+            }
+        }
+    }
+
+    /**
+     * A ServiceEvent delivered here reloads the screen like a pull-down refresh.
+     */
+    public void onEventMainThread(ServiceEvent event) {
+        mRefreshLayout.beginRefreshing();
+    }
+}
