@@ -1,0 +1,37 @@
+// Stands in for AndroidPicker's cn.qqtheme.framework.entity.Area: an area's id and name.
+package cn.qqtheme.framework.entity;
+
+public abstract class Area {
+
+    private String areaId;
+    private String areaName;
+
+    public Area() {
+    }
+
+    public Area(String areaId, String areaName) {
+        this.areaId = areaId;
+        this.areaName = areaName;
+    }
+
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    @Override
+    public String toString() {
+        return areaName;
+    }
+}
