@@ -74,6 +74,19 @@ public class Backend implements HttpHandler {
             StandIns.send(ex, 200, "image/png", png(path.hashCode()));
             return;
         }
+        if (path.equals("/admin/myreport.html")) {
+            String id = StandIns.query(ex.getRequestURI().getRawQuery()).get("recordid");
+            JsonObject c = one("cards", x -> x.has("recordId") && s(x, "recordId").equals(id));
+            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
+            if (c != null) {
+                JsonObject o = order(c);
+                for (String k : new String[]{"cardSerial", "description", "proprietorName", "community", "company", "pOriginal", "pFinal", "pDuration", "gmttime"}) {
+                    html.append("<p>").append(s(o, k)).append("</p>");
+                }
+            }
+            StandIns.send(ex, c == null ? 404 : 200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         String text = new String(StandIns.read(ex), StandardCharsets.UTF_8);
         JsonObject body = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         String key = path;
