@@ -1,0 +1,21 @@
+package com.brarania.app.model;
+
+public class BaseResult<T> {
+
+    private boolean success;
+    private int code;
+    private String message;
+    private T data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.brarania.app.model;
+
+public class NoteInfo {
+
+    private String notes;
+
+    public String getNotes() {
+        return notes;
+    }
+}

@@ -1,0 +1,10 @@
+package com.brarania.app.model;
+
+public class ZBKInfo {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}
