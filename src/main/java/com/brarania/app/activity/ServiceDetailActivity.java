@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -48,40 +48,40 @@ import okhttp3.Call;
 public class ServiceDetailActivity extends BaseActivity {
 
 
-    @Bind(R.id.et_address_shanghu)
+    @BindView(R.id.et_address_shanghu)
     TextView mEtAddressShanghu;
-    @Bind(R.id.tv_name_yezhu)
+    @BindView(R.id.tv_name_yezhu)
     TextView mTvNameYezhu;
-    @Bind(R.id.tv_phone_yezhu)
+    @BindView(R.id.tv_phone_yezhu)
     TextView mTvPhoneYezhu;
-    @Bind(R.id.tv_area)
+    @BindView(R.id.tv_area)
     TextView mTvArea;
-    @Bind(R.id.tv_address)
+    @BindView(R.id.tv_address)
     TextView mTvAddress;
-    @Bind(R.id.tv_name_gongzhang)
+    @BindView(R.id.tv_name_gongzhang)
     TextView mTvNameGongzhang;
-    @Bind(R.id.tv_phone_gongzhang)
+    @BindView(R.id.tv_phone_gongzhang)
     TextView mTvPhoneGongzhang;
-    @Bind(R.id.tv_remarks)
+    @BindView(R.id.tv_remarks)
     EditText mTvRemarks;
-    @Bind(R.id.tv_service_order)
+    @BindView(R.id.tv_service_order)
     TextView mTvServiceOrder;
-    @Bind(R.id.tv_product)
+    @BindView(R.id.tv_product)
     TextView mTvProduct;
-    @Bind(R.id.tv_shanghu)
+    @BindView(R.id.tv_shanghu)
     TextView mTvShanghu;
-    @Bind(R.id.tv_xqmc)
+    @BindView(R.id.tv_xqmc)
     TextView mTvXqmc;
-    @Bind(R.id.btn_fun)
+    @BindView(R.id.btn_fun)
     Button mBtnFun;
-    @Bind(R.id.btn_reject)
+    @BindView(R.id.btn_reject)
     Button mBtnReject;
 
     private ServiceOrder mServiceOrder;
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    @Bind(R.id.title_textview)
+    @BindView(R.id.title_textview)
     TextView mTitleTextview;
-    @Bind(R.id.sv)
+    @BindView(R.id.sv)
     ScrollView mSv;
 
     @Override

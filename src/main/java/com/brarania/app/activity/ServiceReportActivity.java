@@ -141,9 +141,9 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
     @BindView(R.id.et_address_shanghu) TextView mEtAddressShanghu;
     @BindView(R.id.et_phone_shanghu) TextView mEtPhoneShanghu;
     @BindView(R.id.btn_expand1) RelativeLayout mBtnExpand1;
-    @BindView(R.id.layout1) LinearLayout mLayout1;
+    @BindView(R.id.layout_1) LinearLayout mLayout1;
     @BindView(R.id.btn_expand2) RelativeLayout mBtnExpand2;
-    @BindView(R.id.layout2) LinearLayout mLayout2;
+    @BindView(R.id.layout_2) LinearLayout mLayout2;
     @BindView(R.id.et_yylx) TextView mEtYylx;
     @BindView(R.id.et_yzzc) TextView mEtYzzc;
     @BindView(R.id.et_qtcp) TextView mEtQtcp;
@@ -171,7 +171,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
     @BindView(R.id.tv_test_location) TextView mTvTestLocation;
     @BindView(R.id.tv_test_time) TextView mTvTestTime;
     @BindView(R.id.btn_expand3) RelativeLayout mBtnExpand3;
-    @BindView(R.id.layout3) LinearLayout mLayout3;
+    @BindView(R.id.layout_3) LinearLayout mLayout3;
     @BindView(R.id.et_zxgs) EditText mEtZxgs;
     @BindView(R.id.et_gsdz) EditText mEtGsdz;
     @BindView(R.id.et_gsdh) EditText mEtGsdh;

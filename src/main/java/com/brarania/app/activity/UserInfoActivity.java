@@ -103,22 +103,22 @@ public class UserInfoActivity extends BaseActivity {
     @BindView(R.id.tv_tips6)
     TextView
             mTvTips6;
-    @BindView(R.id.tv_ysCount1)
+    @BindView(R.id.tv_ys_count1)
     TextView
             mTvYsCount1;
-    @BindView(R.id.tv_ysCount2)
+    @BindView(R.id.tv_ys_count2)
     TextView
             mTvYsCount2;
-    @BindView(R.id.tv_ysCount3)
+    @BindView(R.id.tv_ys_count3)
     TextView
             mTvYsCount3;
-    @BindView(R.id.tv_ysCount4)
+    @BindView(R.id.tv_ys_count4)
     TextView
             mTvYsCount4;
-    @BindView(R.id.tv_ysCount5)
+    @BindView(R.id.tv_ys_count5)
     TextView
             mTvYsCount5;
-    @BindView(R.id.tv_ysCount6)
+    @BindView(R.id.tv_ys_count6)
     TextView
             mTvYsCount6;
     @BindView(R.id.tv_score)

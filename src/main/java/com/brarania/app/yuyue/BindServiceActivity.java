@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -55,33 +55,33 @@ import okhttp3.Call;
 public class BindServiceActivity extends BaseActivity {
 
 
-    @Bind(R.id.title_back)
+    @BindView(R.id.title_textview)
     TextView mTitleTextview;
-    @Bind(R.id.tv_name_yezhu)
+    @BindView(R.id.tv_name_yezhu)
     EditText mTvNameYezhu;
-    @Bind(R.id.tv_phone_yezhu)
+    @BindView(R.id.tv_phone_yezhu)
     EditText mTvPhoneYezhu;
-    @Bind(R.id.tv_area)
+    @BindView(R.id.tv_area)
     TextView mTvArea;
-    @Bind(R.id.btn_choose)
+    @BindView(R.id.btn_choose)
     TextView mBtnChoose;
-    @Bind(R.id.tv_address)
+    @BindView(R.id.tv_address)
     EditText mTvAddress;
-    @Bind(R.id.tv_product)
+    @BindView(R.id.tv_product)
     TextView mTvProduct;
-    @Bind(R.id.tv_name_gongzhang)
+    @BindView(R.id.tv_name_gongzhang)
     TextView mTvNameGongzhang;
-    @Bind(R.id.tv_phone_gongzhang)
+    @BindView(R.id.tv_phone_gongzhang)
     EditText mTvPhoneGongzhang;
-    @Bind(R.id.tv_shanghu)
+    @BindView(R.id.tv_shanghu)
     TextView mTvShanghu;
-    @Bind(R.id.et_address_shanghu)
+    @BindView(R.id.et_address_shanghu)
     TextView mEtAddressShanghu;
-    @Bind(R.id.btn_save)
+    @BindView(R.id.btn_save)
     Button mBtnSave;
-    @Bind(R.id.tv_service_order)
+    @BindView(R.id.tv_service_order)
     TextView mTvServiceOrder;
-    @Bind(R.id.tv_xiaoqu)
+    @BindView(R.id.tv_xiaoqu)
     EditText mTvXiaoqu;
 
     private OwnerInfo mOwnerInfo;

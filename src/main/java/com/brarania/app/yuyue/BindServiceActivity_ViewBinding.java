@@ -18,6 +18,7 @@ import com.brarania.app.R;
 public class BindServiceActivity_ViewBinding implements Unbinder {
   private BindServiceActivity target;
 
+  private View ownerClickView;
   private View areaClickView;
   private View productClickView;
   private View gongzhangClickView;
@@ -37,11 +38,19 @@ public class BindServiceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTitleTextview = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'mTitleTextview'", TextView.class);
-    target.mTvNameYezhu = Utils.findRequiredViewAsType(source, R.id.tv_name_yezhu, "field 'mTvNameYezhu'", EditText.class);
+    View view = Utils.findRequiredView(source, R.id.tv_name_yezhu, "field 'mTvNameYezhu' and method 'onViewClicked'");
+    target.mTvNameYezhu = Utils.castView(view, R.id.tv_name_yezhu, "field 'mTvNameYezhu'", EditText.class);
+    ownerClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.mTvPhoneYezhu = Utils.findRequiredViewAsType(source, R.id.tv_phone_yezhu, "field 'mTvPhoneYezhu'", EditText.class);
     // This view is both stored in a field and wired to onViewClicked. It is kept in areaClickView
     // so unbind can detach the listener.
-    View view = Utils.findRequiredView(source, R.id.tv_area, "field 'mTvArea' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_area, "field 'mTvArea' and method 'onViewClicked'");
     target.mTvArea = Utils.castView(view, R.id.tv_area, "field 'mTvArea'", TextView.class);
     areaClickView = view;
     // Debouncing drops repeat taps that arrive before the previous click is handled, so
@@ -135,6 +144,8 @@ public class BindServiceActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from holding the anonymous listeners, which capture
     // target.
+    ownerClickView.setOnClickListener(null);
+    ownerClickView = null;
     areaClickView.setOnClickListener(null);
     areaClickView = null;
     productClickView.setOnClickListener(null);
