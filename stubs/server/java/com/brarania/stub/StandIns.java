@@ -1,6 +1,7 @@
 package com.brarania.stub;
 
-// Starts the stand-ins for the servers the app talks to: its own backend (8090) and the new panorama platform (8091).
+// Starts the stand-ins for the servers the app talks to: its own backend (8090), the new panorama platform (8091),
+// and the hosts the code names outright (80, 443 with the certificate in standin.p12; Qiniu downloads on 8092).
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -8,18 +9,24 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StandIns {
 
@@ -33,6 +40,23 @@ public class StandIns {
                 StandIns.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         serve(8090, new Backend(seed));
         serve(8091, new Panorama(seed.getAsJsonObject("panorama")));
+        FixedHosts fixed = new FixedHosts(seed);
+        serve(8092, fixed);
+        serve(80, fixed);
+        try {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(StandIns.class.getResourceAsStream("/standin.p12"), "standin".toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, "standin".toCharArray());
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(keys.getKeyManagers(), null, null);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            server.createContext("/", fixed);
+            server.start();
+        } catch (GeneralSecurityException | IOException e) {
+            System.out.println("https stand-in not started: " + e);
+        }
         sStarted = true;
     }
 
@@ -47,8 +71,8 @@ public class StandIns {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.createContext("/", handler);
             server.start();
-        } catch (BindException e) {
-            System.out.println("port " + port + " in use, keeping the running stand-in");
+        } catch (IOException e) {
+            System.out.println("port " + port + ": " + e.getMessage() + ", keeping the running stand-in");
         }
     }
 
