@@ -101,15 +101,19 @@ public class EasyPhotosActivity extends Activity {
         setContentView(root);
         updateTitle();
 
+        List<String> perms = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= 23) {
-            List<String> perms = new ArrayList<>();
-            perms.add(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE);
-            if (mShowCamera) {
-                perms.add(Manifest.permission.CAMERA);
+            String read = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+            for (String perm : mShowCamera ? new String[]{read, Manifest.permission.CAMERA} : new String[]{read}) {
+                if (checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
+                    perms.add(perm);
+                }
             }
-            requestPermissions(perms.toArray(new String[0]), REQUEST_PERMISSION);
-        } else {
+        }
+        if (perms.isEmpty()) {
             loadPhotos();
+        } else {
+            requestPermissions(perms.toArray(new String[0]), REQUEST_PERMISSION);
         }
     }
 
