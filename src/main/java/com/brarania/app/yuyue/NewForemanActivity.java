@@ -131,7 +131,6 @@ public class NewForemanActivity extends BaseActivity {
                 }
 
 
-                mTvProduct.setText("temp");
                 mMap.clear();
                 mMap.put("account", foremanPhone);
                 mMap.put("address", mTvArea.getText().toString());
