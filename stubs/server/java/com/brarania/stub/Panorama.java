@@ -1,7 +1,8 @@
 package com.brarania.stub;
 
 // Stands in for the new panorama platform (DomainUtils' panorama domain): login, publish, processing list, works,
-// work detail, user info, and the pages the app opens in its web view.
+// work detail, user info, the pages the app opens in its web view, and object storage for the work images
+// (PUT/GET /oss/{objectKey}).
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -24,6 +25,7 @@ public class Panorama implements HttpHandler {
 
     private final JsonObject db;
     private final Map<String, JsonObject> tokens = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 1000;
 
     public Panorama(JsonObject seed) {
@@ -33,6 +35,15 @@ public class Panorama implements HttpHandler {
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/oss/")) {
+            String key = path.substring(5);
+            if ("PUT".equals(ex.getRequestMethod())) {
+                files.put(key, StandIns.read(ex));
+            }
+            byte[] file = files.get(key);
+            StandIns.send(ex, file == null ? 404 : 200, "image/jpeg", "PUT".equals(ex.getRequestMethod()) || file == null ? new byte[0] : file);
+            return;
+        }
         if (!path.startsWith("/api/")) {
             page(ex, path);
             return;
@@ -80,7 +91,7 @@ public class Panorama implements HttpHandler {
             w.addProperty("uuid", UUID.randomUUID().toString().replace("-", ""));
             w.addProperty("uid", l(user, "id"));
             JsonArray imgs = body.getAsJsonArray("imgs");
-            w.addProperty("thumb_path", imgs == null || imgs.size() == 0 ? "" : s(imgs.get(0).getAsJsonObject(), "imgsrc"));
+            w.addProperty("thumb_path", imgs == null || imgs.size() == 0 ? "" : "http://localhost:8091/oss/" + s(imgs.get(0).getAsJsonObject(), "imgsrc"));
             w.addProperty("brief", s(body, "name"));
             // the first processing-list query after publishing still lists the work
             w.addProperty("processing", 1);
