@@ -1,0 +1,11 @@
+// Stand-in for PermissionX's ForwardToSettingsCallback.
+package com.permissionx.guolindev.callback;
+
+import com.permissionx.guolindev.request.ForwardScope;
+
+import java.util.List;
+
+public interface ForwardToSettingsCallback {
+
+    void onForwardToSettings(ForwardScope scope, List<String> deniedList);
+}
