@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.brarania.app.ProjectApp;
 import com.brarania.app.api.Callback;
 import com.brarania.app.config.Constants;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +15,6 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -28,7 +28,6 @@ public class HttpUtils {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    private static OkHttpClient sClient = new OkHttpClient();
     private static Handler sHandler = new Handler(Looper.getMainLooper());
 
     public static void get(String path, Callback callback) {
@@ -61,7 +60,7 @@ public class HttpUtils {
     }
 
     private static void execute(Request.Builder builder, final Callback callback) {
-        sClient.newCall(builder.build()).enqueue(new okhttp3.Callback() {
+        OkHttpUtils.getOkHttpClient().newCall(builder.build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 sendError(call, e, callback);
