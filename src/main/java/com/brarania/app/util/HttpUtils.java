@@ -3,9 +3,9 @@ package com.brarania.app.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.brarania.app.ProjectApp;
 import com.brarania.app.api.Callback;
 import com.brarania.app.config.Constants;
+import com.icatch.panorama.ContextProvider;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
@@ -24,7 +24,7 @@ import okhttp3.Response;
  */
 public class HttpUtils {
 
-    public static String ROOT = new DomainUtils(ProjectApp.getInstance()).getPressureDomain();
+    public static String ROOT = new DomainUtils(ContextProvider.get().getContext()).getPressureDomain();
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 

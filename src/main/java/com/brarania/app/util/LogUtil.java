@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
-import com.brarania.app.ProjectApp;
+import com.icatch.panorama.ContextProvider;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
@@ -28,12 +28,8 @@ public class LogUtil {
 
     public static synchronized void d(String msg) {
         Logger.d(msg);
-        ProjectApp app = ProjectApp.getInstance();
-        if (app == null) {
-            return;
-        }
         try {
-            FileWriter writer = new FileWriter(getLogFile(app), true);
+            FileWriter writer = new FileWriter(getLogFile(ContextProvider.get().getContext()), true);
             writer.write(sdf.format(new Date()) + " " + msg + "\n");
             writer.close();
         } catch (IOException e) {
