@@ -25,12 +25,14 @@ for manifest in $(find "$out/aars/main" -name AndroidManifest.xml | sort); do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)")
 done
 mkdir -p "$out/generated-sources/r"
-aapt package -f -m --auto-add-overlay -0 '' \
+# Debian's aapt refuses non-ASCII asset names (欢迎.mp3 ...): the sounds are added to the package by zip, stored.
+aapt package -f -m --auto-add-overlay -0 '' --ignore-assets '!.svn:!.git:.*:!CVS:*~:*.mp3' \
     -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     --custom-package com.brarania.app \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -J "$out/generated-sources/r" -F "$out/resources.ap_"
+(cd src/main && zip -q -0 ../../$out/resources.ap_ assets/*.mp3)
 config="$out/test-classes/com/android/tools"
 mkdir -p "$config"
 cat > "$config/test_config.properties" <<EOF
