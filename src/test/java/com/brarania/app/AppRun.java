@@ -1,0 +1,90 @@
+package com.brarania.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.brarania.stub.StandIns;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * Runs the app as the host would: the stand-in servers, then the launcher activity from the manifest, and each
+ * screen that the one before it opens.
+ */
+public final class AppRun {
+    private static int screens;
+
+    private AppRun() {
+    }
+
+    public static Activity launch() throws Exception {
+        StandIns.start();
+        Application app = RuntimeEnvironment.getApplication();
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        System.out.println("screen: " + type.getSimpleName());
+        return activity;
+    }
+
+    /** Lets the main looper run (answers from the stand-ins come in meanwhile) until the condition holds. */
+    public static boolean waitFor(Condition condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return true;
+    }
+
+    /** Waits until a screen starts another one, and opens that one. */
+    public static Activity next(long millis) throws Exception {
+        final Intent[] started = new Intent[1];
+        final Application app = RuntimeEnvironment.getApplication();
+        if (!waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, millis)) {
+            return null;
+        }
+        return open(started[0]);
+    }
+
+    /** Saves a PNG of the activity's window under target/screens. */
+    public static void save(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = 720;
+        int height = 1280;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", ++screens, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved: " + file);
+    }
+
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+}
