@@ -144,7 +144,8 @@ public class WorkThread extends HandlerThread {
     }
 
     /**
-     * 文字：strpara1 内容，strpara2 编码，intpara1 起始位置，intpara2/intpara3 宽高倍数，intpara4 字体，intpara5 样式（0x08 加粗，0x80 下划线）
+     * 文字：strpara1 内容，strpara2 编码，intpara1 起始位置，intpara2/intpara3 宽高倍数，intpara4 字体，
+     * intpara5 样式（0x08 加粗，0x80 下划线）
      */
     private boolean text(Bundle args) {
         try {
