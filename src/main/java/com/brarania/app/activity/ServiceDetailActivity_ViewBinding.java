@@ -12,6 +12,10 @@ import butterknife.internal.Utils;
 
 import com.brarania.app.R;
 
+/**
+ * Binds ServiceDetailActivity's views and sends the clicks of the back button, both phone numbers,
+ * the address and the two action buttons to onViewClicked.
+ */
 public class ServiceDetailActivity_ViewBinding implements Unbinder {
   private ServiceDetailActivity target;
 
