@@ -1,10 +1,7 @@
 package com.brarania.app.api;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Looper;
 
-import com.brarania.app.ProjectApp;
 import com.brarania.app.config.Constants;
 import com.brarania.app.model.AccountInfo;
 import com.brarania.app.model.BaseResult;
@@ -13,17 +10,12 @@ import com.brarania.app.util.JsonUtils;
 import com.brarania.stub.StandIns;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.function.Consumer;
@@ -38,24 +30,11 @@ import static org.junit.Assert.assertTrue;
 
 // Logs in through HttpUtils and BaseApi against the backend stand-in, as LoginActivity does.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BaseApiLoginTest {
 
     @BeforeClass
     public static void startStandIns() throws Exception {
         StandIns.start();
-    }
-
-    // HttpUtils reads the backend domain through ProjectApp.getInstance(), which only ProjectApp.onCreate sets.
-    @Before
-    public void setInstance() throws Exception {
-        ProjectApp app = new ProjectApp();
-        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
-        attach.setAccessible(true);
-        attach.invoke(app, RuntimeEnvironment.getApplication());
-        Field instance = ProjectApp.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, app);
     }
 
     private static <T> BaseResult<T> call(Consumer<Callback> request, Type type) throws InterruptedException {
