@@ -25,14 +25,15 @@ for manifest in $(find "$out/aars/main" -name AndroidManifest.xml | sort); do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)")
 done
 mkdir -p "$out/generated-sources/r"
-# Debian's aapt refuses non-ASCII asset names (欢迎.mp3 ...): the sounds are added to the package by zip, stored.
+# Debian's aapt refuses non-ASCII asset names (欢迎.mp3 ...): the sounds are added to the package stored, by Python's
+# zipfile, which flags the names as UTF-8 (Robolectric reads unflagged names as Latin-1 and cannot open them).
 aapt package -f -m --auto-add-overlay -0 '' --ignore-assets '!.svn:!.git:.*:!CVS:*~:*.mp3' \
     -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     --custom-package com.brarania.app \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -J "$out/generated-sources/r" -F "$out/resources.ap_"
-(cd src/main && zip -q -0 ../../$out/resources.ap_ assets/*.mp3)
+(cd src/main && python3 -c "import sys, zipfile; z = zipfile.ZipFile(sys.argv[1], 'a'); [z.write(f) for f in sys.argv[2:]]; z.close()" ../../$out/resources.ap_ assets/*.mp3)
 config="$out/test-classes/com/android/tools"
 mkdir -p "$config"
 cat > "$config/test_config.properties" <<EOF
