@@ -44,7 +44,7 @@ public class Backend implements HttpHandler {
     }
 
     private static final List<String> OPEN = Arrays.asList("/account/login", "/appAd/queryOpenAppAd",
-            "/appAd/clickAppAd/*", "/v3/appVersionAndroid/getLastVersion/*");
+            "/appAd/clickAppAd/*", "/v3/appVersionAndroid/getLastVersion/*", "/standin/state");
     private static final String[] LABELS = {"未预约", "已预约", "未分配", "已分配", "需另约", "已接收", "待审核", "已完成",
             "待修改", "测试未通过", "审核未通过"};
 
@@ -259,6 +259,8 @@ public class Backend implements HttpHandler {
     }
 
     private void shell() {
+        // not the app's: lets tests in any process read what the jobs stored
+        route("/standin/state", (me, b, arg, q) -> db);
         route("/appAd/queryOpenAppAd", (me, b, arg, q) -> db.get("ad"));
         route("/appAd/clickAppAd/*", (me, b, arg, q) -> {
             JsonObject ad = db.getAsJsonObject("ad");
