@@ -24,8 +24,11 @@ public class LitePal {
     private static SQLiteDatabase sDatabase;
     private static final Set<Class<?>> sTables = new HashSet<>();
 
-    public static void initialize(Context context) {
+    public static synchronized void initialize(Context context) {
         sContext = context;
+        // a new application (each test's) gets its own database
+        sDatabase = null;
+        sTables.clear();
     }
 
     /** The first condition is the where clause, the rest are its "?" arguments. */
