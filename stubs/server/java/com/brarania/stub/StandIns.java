@@ -31,7 +31,6 @@ import javax.net.ssl.SSLContext;
 public class StandIns {
 
     private static boolean sStarted;
-    private static JsonObject sState;
 
     public static synchronized void start() throws IOException {
         if (sStarted) {
@@ -39,7 +38,6 @@ public class StandIns {
         }
         JsonObject seed = JsonParser.parseReader(new InputStreamReader(
                 StandIns.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        sState = seed;
         serve(8090, new Backend(seed));
         serve(8091, new Panorama(seed.getAsJsonObject("panorama")));
         FixedHosts fixed = new FixedHosts(seed);
@@ -60,11 +58,6 @@ public class StandIns {
             System.out.println("https stand-in not started: " + e);
         }
         sStarted = true;
-    }
-
-    // the backend's live state (it works on the seed in place), for tests that check what a job stored
-    public static JsonObject state() {
-        return sState;
     }
 
     public static void main(String[] args) throws IOException {
