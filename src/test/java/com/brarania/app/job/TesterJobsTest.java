@@ -1,0 +1,279 @@
+package com.brarania.app.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.brarania.app.AppRun;
+import com.brarania.app.R;
+import com.brarania.app.activity.ConnectActivity;
+import com.brarania.app.activity.NormalSettingActivity;
+import com.brarania.app.activity.SmartSettingActivity;
+import com.brarania.app.bean.DeviceTemperature;
+import com.brarania.app.bean.NormalSetting;
+import com.brarania.app.bean.SmartSettingBlue;
+import com.brarania.app.config.Constants;
+import com.brarania.app.util.ObjectSharedPreference;
+import com.brarania.app.util.PrefUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Map;
+import java.util.UUID;
+
+import de.greenrobot.event.EventBus;
+
+/** Issue 12: the pressureor and the Bluetooth pressure tester; the test plays the tester's part. */
+@RunWith(RobolectricTestRunner.class)
+public class TesterJobsTest {
+    private static final String MAC = "C8:FD:19:00:12:01";
+    private static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BluetoothGatt gatt;
+    private BluetoothGattCharacteristic notify;
+    private BluetoothGattCharacteristic write;
+
+    @Before
+    public void setUp() throws Exception {
+        // Screens of earlier tests (other apps) stay registered on the one EventBus; drop them.
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object old : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(old);
+        }
+        // ButterKnife's tap guard is static; a test that ended right after a tap left it shut.
+        Field tapGuard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        tapGuard.setAccessible(true);
+        tapGuard.setBoolean(null, true);
+        Constants.canSet = true;
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Job 28: connect from the prompt, frames from the tester handled by MainActivity, then a disconnect. */
+    @Test
+    public void connectAndTesterFrames() throws Exception {
+        connect();
+        assertEquals("连接到WPG-Tester", ShadowToast.getTextOfLatestToast());
+        assertEquals(MAC, PrefUtils.getMac(app));
+
+        feed(0x01, 1, 0);
+        assertTrue(!Constants.canSet);
+        feed(0x01, 0, 0);
+        assertTrue(Constants.canSet);
+        feed(0x03, 0x0b);
+        feed(0x04, 0);
+        assertTrue(Constants.isNewDevice);
+        feed(0x07, 0, 0, 0, 36);
+        assertEquals(36, new ObjectSharedPreference(app).get(DeviceTemperature.class).getTemperature());
+        feed(0x08, 0x12, 0x34, 0xAB);
+        assertEquals("1234AB", PrefUtils.getDeviceId(app, MAC));
+        feed(0x0A, 0xFF, 1, 1);
+        // a bad factory year: today is written back to the tester and stored as the activation date
+        Calendar c = Calendar.getInstance();
+        byte[] sent = write.getValue();
+        assertEquals(0x71, sent[2]);
+        assertEquals(c.get(Calendar.YEAR) % 100, sent[4]);
+        assertEquals(String.format("%d-%02d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,
+                c.get(Calendar.DAY_OF_MONTH)), PrefUtils.getActivationTime(app, MAC));
+
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_DISCONNECTED);
+        assertEquals("蓝牙连接断开", ShadowToast.getTextOfLatestToast());
+        assertEquals("", PrefUtils.getMac(app));
+    }
+
+    /** Job 29: the tester info dialog of the manual test screen, copied to the clipboard. */
+    @Test
+    public void testerInfoCopied() throws Exception {
+        Activity main = connect();
+        feed(0x0A, 24, 5, 6);
+        feed(0x08, 0x0F, 0x42);
+        click(main.findViewById(R.id.iv_mode_normal));
+        Activity normal = AppRun.next(10000);
+        View info = normal.findViewById(R.id.iv_device_info);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        click(info);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("0F42", ((TextView) dialog.findViewById(R.id.tv_device_id)).getText().toString());
+        assertEquals("2024-05-06", ((TextView) dialog.findViewById(R.id.tv_activation_time)).getText().toString());
+        click(dialog.findViewById(R.id.btn_copy));
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("0F42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Job 30: presets edited from SettingActivity, stored, and shown again on return. */
+    @Test
+    public void presetsStoredAndShown() throws Exception {
+        Activity main = AppRun.login("13800000004", "press04");
+        click(main.findViewById(R.id.layout_setting));
+        ActivityController<?> setting = openKept(10000);
+        Activity screen = (Activity) setting.get();
+
+        click(screen.findViewById(R.id.layout_setting2_normal));
+        Activity normal = AppRun.next(10000);
+        assertTrue(normal instanceof NormalSettingActivity);
+        slide((SeekBar) normal.findViewById(R.id.seek_red), 12);
+        assertEquals(12, new ObjectSharedPreference(app).get(NormalSetting.class).getK1());
+
+        click(screen.findViewById(R.id.layout_setting2_smart));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(2, intent.getIntExtra("mode", 0));
+        Activity smart = AppRun.open(intent);
+        assertTrue(smart instanceof SmartSettingActivity);
+        slide((SeekBar) smart.findViewById(R.id.seek1), 9);
+        int k1 = new SmartSettingBlue().getMinK() + 9;
+        assertEquals(k1, new ObjectSharedPreference(app).get(SmartSettingBlue.class).getK1());
+
+        setting.pause().resume();
+        assertTrue(text(screen, R.id.tv_setting1_normal).startsWith("模式12.0kg"));
+        assertTrue(text(screen, R.id.tv_setting2_smart).startsWith("模式" + (float) k1 + "kg"));
+    }
+
+    /** Job 31: the manual test with a preset chosen, showing the live values of the tester's frames. */
+    @Test
+    public void manualTestShowsLiveValues() throws Exception {
+        Activity main = connect();
+        click(main.findViewById(R.id.iv_mode_normal));
+        Activity normal = AppRun.next(10000);
+        click(normal.findViewById(R.id.rbtn_100));
+        click(normal.findViewById(R.id.btn_start));
+
+        // status: running, preset 2, pressure now 0.78 from 0.80, 30 min planned, 01:05 passed
+        feed(0x01, 1, 2, 0, 0, 0, 78, 0, 80, 0, 78, 30, 0, 1, 5);
+        feed(0x07, 64, 1, 41, 0, 0);
+        assertEquals("0.78", text(normal, R.id.tv_value));
+        assertEquals("01:05", text(normal, R.id.tv_count));
+        assertEquals("41", text(normal, R.id.tv_temperature));
+        assertEquals(View.VISIBLE, normal.findViewById(R.id.layout_battery_temperature).getVisibility());
+        assertTrue(!normal.findViewById(R.id.rbtn_100).isEnabled());
+        feed(0x01, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+    }
+
+    /** Logs in, answers the connect prompt, finds the tester, first connects with no row chosen, then connects. */
+    private Activity connect() throws Exception {
+        Activity main = AppRun.login("13800000004", "press04");
+        AlertDialog prompt = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(android.R.id.message);
+            if (d.isShowing() && message != null && "尚未连接蓝牙设备，是否连接？".equals(message.getText().toString())) {
+                prompt = (AlertDialog) d;
+            }
+        }
+        assertNotNull(prompt);
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ActivityController<?> screen = openKept(10000);
+        Activity connect = (Activity) screen.get();
+        assertTrue(connect instanceof ConnectActivity);
+
+        BluetoothDevice tester = ShadowBluetoothDevice.newInstance(MAC);
+        shadowOf(tester).setName("WPG-Tester");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).getSingleLeScanCallback().onLeScan(tester, -60, new byte[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = connect.findViewById(R.id.lv);
+        assertEquals("WPG-Tester\n" + MAC, list.getItemAtPosition(0));
+
+        click(connect.findViewById(R.id.btn_connect));
+        assertEquals("请选择要连接的设备", ShadowToast.getTextOfLatestToast());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        click(connect.findViewById(R.id.btn_connect));
+
+        gatt = shadowOf(tester).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        notify = new BluetoothGattCharacteristic(UUID.fromString("0000fff3-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), 0));
+        write = new BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, 0);
+        service.addCharacteristic(notify);
+        service.addCharacteristic(write);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(connect.isFinishing());
+        screen.pause().stop().destroy();
+        return main;
+    }
+
+    /** The tester sends a frame: "WPG", the command, the payload length, the payload. */
+    private void feed(int command, int... payload) {
+        byte[] frame = new byte[5 + payload.length];
+        frame[0] = 0x57;
+        frame[1] = 0x50;
+        frame[2] = 0x47;
+        frame[3] = (byte) command;
+        frame[4] = (byte) payload.length;
+        for (int i = 0; i < payload.length; i++) {
+            frame[5 + i] = (byte) payload[i];
+        }
+        notify.setValue(frame);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+    }
+
+    private ActivityController<?> openKept(long millis) throws Exception {
+        Intent[] started = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, millis));
+        Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, started[0]).setup();
+    }
+
+    /** Moves a bar as a finger does and lets go. */
+    private static void slide(SeekBar bar, int value) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(value);
+        listener.onStopTrackingTouch(bar);
+    }
+
+    /** A tap; ButterKnife takes one tap a frame, so the frames around it are let run. */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
