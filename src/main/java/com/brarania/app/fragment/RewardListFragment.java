@@ -51,9 +51,10 @@ public class RewardListFragment extends BaseFragment implements BGARefreshLayout
     private List<GoodsInfo> mDatas = new ArrayList<>();
     private GoodsAdapter    mAdapter;
     /**
-     * A value of -1 makes getData send nothing.
+     * A value of -1 makes getData send nothing. Set here rather than in onCreateView, so that an
+     * agency chosen through refresh before the view exists is kept.
      */
-    private long mAgencyId;
+    private long mAgencyId = ToolUtils.getAgencyId();
 
     public static RewardListFragment newInstance() {
         RewardListFragment fragment = new RewardListFragment();
@@ -71,8 +72,6 @@ public class RewardListFragment extends BaseFragment implements BGARefreshLayout
         mAdapter = new GoodsAdapter(mContext, mDatas);
         mLv.setAdapter(mAdapter);
         initRefreshLayout();
-        // Read before the first refresh so the first page request carries this agency.
-        mAgencyId = ToolUtils.getAgencyId();
         mRefreshLayout.beginRefreshing();
 
         // Each redeem tap first asks the server whether exchange is open. The wait dialog is
@@ -166,7 +165,7 @@ public class RewardListFragment extends BaseFragment implements BGARefreshLayout
 
     /**
      * Switches the agency and reloads. Before the view exists only the id is stored, and
-     * onCreateView then overwrites it with ToolUtils.getAgencyId().
+     * onCreateView loads it.
      */
     public void refresh(long id) {
         this.mAgencyId = id;

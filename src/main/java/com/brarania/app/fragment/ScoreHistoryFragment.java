@@ -51,9 +51,10 @@ public class ScoreHistoryFragment extends BaseFragment implements BGARefreshLayo
     private List<ScoreHistory> mDatas = new ArrayList<>();
     private ScoreAdapter mAdapter;
     /**
-     * A value of -1 makes getData send nothing.
+     * A value of -1 makes getData send nothing. Set here rather than in onCreateView, so that an
+     * agency chosen through refresh before the view exists is kept.
      */
-    private long mAgencyId;
+    private long mAgencyId = ToolUtils.getAgencyId();
 
     public static ScoreHistoryFragment newInstance() {
         ScoreHistoryFragment fragment = new ScoreHistoryFragment();
@@ -70,8 +71,6 @@ public class ScoreHistoryFragment extends BaseFragment implements BGARefreshLayo
         mAdapter = new ScoreAdapter(mContext, mDatas);
         mLv.setAdapter(mAdapter);
         initRefreshLayout();
-        // Read before the first refresh so the first page request carries this agency.
-        mAgencyId = ToolUtils.getAgencyId();
         mRefreshLayout.beginRefreshing();
         return view;
     }
@@ -116,8 +115,7 @@ public class ScoreHistoryFragment extends BaseFragment implements BGARefreshLayo
     }
 
     /**
-     * Before the view exists only the id is stored, and onCreateView then overwrites it with
-     * ToolUtils.getAgencyId().
+     * Before the view exists only the id is stored, and onCreateView loads it.
      */
     public void refresh(long id) {
         this.mAgencyId = id;
