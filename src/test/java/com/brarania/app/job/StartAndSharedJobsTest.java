@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -18,14 +19,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarania.app.AppRun;
+import com.brarania.app.ProjectApp;
 import com.brarania.app.R;
 import com.brarania.app.activity.AdvertisingForDetails;
 import com.brarania.app.activity.LoginActivity;
 import com.brarania.app.activity.MainActivity;
 import com.brarania.app.activity.ServiceListActivity;
+import com.brarania.app.activity.ServiceReportActivity;
 import com.brarania.app.activity.UserInfoActivity;
 import com.brarania.app.util.ToolUtils;
 import com.brarania.app.yuyue.GindeActivity_ZP;
@@ -298,6 +302,38 @@ public class StartAndSharedJobsTest {
         Activity page = AppRun.next(5000);
         assertTrue(page instanceof GindeActivity_ZP);
         assertEquals("http://www.vendor.example/3g/", shadowOf((WebView) page.findViewById(R.id.wb_zhanshi)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void hiddenLogShareSendsTheLogFile() throws Exception {
+        Activity info = personalCentre("13800000003", "dist03");
+        assertTrue(ask("/distributor/getAllOrderCount", token("13800000003", "dist03"), "{}")
+                .getAsJsonObject("data").get("finishing").getAsLong() > 0);
+        click(info.findViewById(R.id.btn_ywc));
+        Activity list = AppRun.next(5000);
+        ListView rows = list.findViewById(R.id.lv);
+        assertTrue(AppRun.waitFor(() -> rows.getAdapter().getCount() > 0, 5000));
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Activity report = AppRun.next(5000);
+        assertTrue(report instanceof ServiceReportActivity);
+        assertTrue(report.findViewById(R.id.iv_zbk).performLongClick());
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri log = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(app.getPackageName() + ".fileProvider", log.getAuthority());
+        assertEquals("app_log.txt", log.getLastPathSegment());
+    }
+
+    @Test
+    public void appStartsWholeAndPickersStartFromTheDefaultAreaWithoutAFix() throws Exception {
+        ProjectApp project = ProjectApp.getInstance();
+        assertTrue(project == app && project.manager != null);
+        assertEquals("北京市", project.getSelectedProvince());
+        assertEquals("北京市", project.getSelectedCity());
+        assertEquals("东城区", project.getSelectedCounty());
+        assertNull(project.getLocation());
     }
 
     private Activity personalCentre(String account, String password) throws Exception {
