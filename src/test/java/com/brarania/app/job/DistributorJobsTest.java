@@ -57,14 +57,14 @@ public class DistributorJobsTest {
 
     @Test
     public void applyForServiceCards() throws Exception {
-        Activity main = login("13800000008", "dist08");
-        int before = rows("cardApplications", o -> num(o, "distributorId") == 8).length;
+        Activity main = login("13800000010", "dist10");
+        int before = rows("cardApplications", o -> num(o, "distributorId") == 10).length;
         click(main, R.id.title_person);
         Activity info = AppRun.next(5000);
         assertTrue(info instanceof UserInfoActivity);
         click(info, R.id.btn_slfwk);
         toast("申请成功，请等候审核");
-        assertEquals(before + 1, rows("cardApplications", o -> num(o, "distributorId") == 8).length);
+        assertEquals(before + 1, rows("cardApplications", o -> num(o, "distributorId") == 10).length);
     }
 
     @Test
