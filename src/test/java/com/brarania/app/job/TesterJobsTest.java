@@ -33,9 +33,13 @@ import com.brarania.app.AppRun;
 import com.brarania.app.R;
 import com.brarania.app.activity.ConnectActivity;
 import com.brarania.app.activity.NormalSettingActivity;
+import com.brarania.app.activity.ServiceReportActivity;
 import com.brarania.app.activity.SmartSettingActivity;
+import com.brarania.app.activity.SmartTestActivity;
 import com.brarania.app.bean.DeviceTemperature;
+import com.brarania.app.bean.LocalSave;
 import com.brarania.app.bean.NormalSetting;
+import com.brarania.app.model.ServiceOrder;
 import com.brarania.app.bean.SmartSettingBlue;
 import com.brarania.app.config.Constants;
 import com.brarania.app.util.ObjectSharedPreference;
@@ -44,6 +48,7 @@ import com.brarania.app.util.PrefUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -191,6 +197,78 @@ public class TesterJobsTest {
         feed(0x01, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
     }
 
+    /** Job 32: a smart test for an order from its detail; the tester's end stores a draft and opens the report. */
+    @Test
+    public void smartTestSavesDraft() throws Exception {
+        Activity main = connect();
+        click(main.findViewById(R.id.iv_mode_smart));
+        ListView list = AppRun.next(10000).findViewById(R.id.lv);
+        assertTrue(AppRun.waitFor(() -> list.getCount() > 0, 10000));
+        int row = 0;
+        while (((ServiceOrder) list.getItemAtPosition(row)).getRecordId() != 1201) {
+            row++;
+        }
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Activity detail = AppRun.next(10000);
+        TextView fun = detail.findViewById(R.id.btn_fun);
+        assertEquals("开始试压", fun.getText().toString());
+        click(fun);
+        Activity smart = AppRun.next(10000);
+        assertTrue(smart instanceof SmartTestActivity);
+        click(smart.findViewById(R.id.rbtn_080));
+        click(smart.findViewById(R.id.btn_power));
+
+        feed(0x01, 1, 1, 1, 1, 0, 80, 0, 80, 0, 80, 30, 0, 0, 1);
+        assertEquals("0.80", text(smart, R.id.tv_value));
+        // the end: idle again, state 2 (held), 0.79 at the end of 30 min
+        feed(0x01, 0, 1, 2, 1, 0, 79, 0, 80, 0, 79, 30, 0, 30, 0);
+
+        LocalSave draft = LitePal.where("recordId = ?", "1201").findFirst(LocalSave.class);
+        assertNotNull(draft);
+        assertEquals("13800000004", draft.getUser());
+        assertTrue(draft.getPressureReport().contains("0.79"));
+        Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals(ServiceReportActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getBooleanExtra("isDone", false));
+        assertEquals(1201, ((LocalSave) report.getSerializableExtra("local")).getRecordId());
+    }
+
+    /** Job 38: the pending drafts of this user; a finished order's draft is dropped, a draft opens, one is deleted. */
+    @Test
+    public void pendingUploads() throws Exception {
+        Activity main = AppRun.login("13800000004", "press04");
+        draft(1201, "13800000004");
+        draft(1202, "13800000004");
+        draft(903, "13800000007");
+        click(main.findViewById(R.id.layout_query));
+        click(AppRun.next(10000).findViewById(R.id.btn_upload));
+        Activity history = AppRun.next(10000);
+        ListView list = history.findViewById(R.id.lv);
+        // 1202 is finished on the server: its draft goes
+        assertTrue(AppRun.waitFor(() -> LitePal.where("recordId = ?", "1202").find(LocalSave.class).isEmpty(), 10000));
+        AppRun.waitFor(() -> false, 300);
+        assertEquals(1, list.getCount());
+        assertEquals(1201, ((LocalSave) list.getItemAtPosition(0)).getRecordId());
+
+        View row = list.getAdapter().getView(0, null, list);
+        list.performItemClick(row, 0, 0);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(ServiceReportActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1201, ((LocalSave) open.getSerializableExtra("local")).getRecordId());
+
+        list.layout(0, 0, 720, 1280);
+        list.showContextMenuForChild(list.getChildCount() > 0 ? list.getChildAt(0) : row);
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, LitePal.where("user = ?", "13800000004").find(LocalSave.class).size());
+        assertEquals(1, LitePal.where("user = ?", "13800000007").find(LocalSave.class).size());
+    }
+
     /** Logs in, answers the connect prompt, finds the tester, first connects with no row chosen, then connects. */
     private Activity connect() throws Exception {
         Activity main = AppRun.login("13800000004", "press04");
@@ -275,5 +353,13 @@ public class TesterJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void draft(long recordId, String user) {
+        LocalSave save = new LocalSave();
+        save.setRecordId(recordId);
+        save.setUser(user);
+        save.setServiceOrder("{\"recordId\":" + recordId + ",\"cardSerial\":\"FW2023" + (recordId > 999 ? "" : "0") + recordId + "\"}");
+        save.save();
     }
 }
