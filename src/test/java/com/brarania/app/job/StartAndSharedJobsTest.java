@@ -125,9 +125,10 @@ public class StartAndSharedJobsTest {
 
     @Test
     public void eachRoleLogsInToItsMainScreen() throws Exception {
+        int devices = devicesOf(4);
         assertTrue(AppRun.login("13800000004", "press04") instanceof MainActivity);
         assertTrue(PrefUtils.getQiniu(app).startsWith("standinak:"));
-        assertTrue(AppRun.waitFor(() -> devicesOf(4) > 0, 5000));
+        assertTrue(AppRun.waitFor(() -> devicesOf(4) > devices, 5000));
         assertTrue(AppRun.login("13800000002", "super02") instanceof MainActivity_YS);
         assertTrue(AppRun.login("13800000001", "agency01") instanceof MainActivity_YS);
         assertTrue(AppRun.login("13800000003", "dist03") instanceof MainActivity_YY);
