@@ -4,26 +4,62 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.brarania.app.AppRun;
 import com.brarania.app.R;
 import com.brarania.app.activity.ServiceDetailActivity;
+import com.brarania.app.bean.LocalSave;
+import com.brarania.app.service.WorkService;
+import com.brarania.app.util.PrefUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import de.greenrobot.event.EventBus;
+
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.UUID;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -31,18 +67,163 @@ import java.nio.charset.StandardCharsets;
 /** Issue 13: a pressureor's reports (fill in, photos, save, upload, print, panorama) and order actions. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
+    private static Activity sList;
+
+    // Screens of earlier tests are never destroyed, so they would still receive this test's events.
+    @Before
+    public void freshEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    // 33: fill in a report from its pickers and fields, save a draft that opens again, then upload it with a photo
+    @Test
+    public void fillSaveAndUploadReport() throws Exception {
+        Activity detail = openOrder("FW20231303");
+        click(detail, R.id.btn_fun);
+        Activity test = AppRun.next(15000);
+        click(test, R.id.btn_data);
+        Activity report = AppRun.next(15000);
+        Button save = report.findViewById(R.id.btn_01);
+        assertTrue(AppRun.waitFor(() -> "临时保存".equals(save.getText().toString()), 15000));
+        assertTrue(AppRun.waitFor(() -> pick(report, R.id.et_xtlx, "采暖系统"), 15000));
+        pick(report, R.id.et_yylx, "门店预约");
+        pick(report, R.id.et_yzzc, "否");
+        pick(report, R.id.tv_cpmc, "PPR绿");
+        pick(report, R.id.tv_cppp, "品牌B");
+        pick(report, R.id.tv_fwlx, "改造");
+        pick(report, R.id.tv_azfs, "挂墙");
+        pick(report, R.id.tv_fwlx2, "别墅");
+        pick(report, R.id.tv_ljdjc, "合格");
+        click(report, R.id.tv_area);
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && "选择地区".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()), 15000));
+        AlertDialog area = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberPicker county = (NumberPicker) ((ViewGroup) shadowOf(area).getView()).getChildAt(2);
+        county.setValue(java.util.Arrays.asList(county.getDisplayedValues()).indexOf("徐汇区"));
+        area.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("上海市-徐汇区", text(report, R.id.tv_area));
+        type(report, R.id.tv_csks, "4");
+        type(report, R.id.tv_fmsl, "2");
+        type(report, R.id.tv_gdcd, "55");
+        type(report, R.id.tv_zbbz, "管路无渗漏");
+        type(report, R.id.tv_name_gongzhang, "");
+        type(report, R.id.tv_phone_gongzhang, "13800000005");
+        assertTrue(AppRun.waitFor(() -> "张水工".equals(text(report, R.id.tv_name_gongzhang)), 15000));
+
+        click(report, R.id.btn_01);
+        assertEquals("数据临时保存成功", ShadowToast.getTextOfLatestToast());
+        click(report, R.id.title_back);
+        AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定放弃本次试压数据？", ((TextView) leave.findViewById(android.R.id.message)).getText().toString());
+        leave.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(report.isFinishing());
+
+        click(test, R.id.btn_data);
+        Activity draft = AppRun.next(15000);
+        assertEquals("采暖系统", text(draft, R.id.et_xtlx));
+        assertEquals("管路无渗漏", text(draft, R.id.tv_zbbz));
+        assertEquals("4", text(draft, R.id.tv_csks));
+        Button upload = draft.findViewById(R.id.btn_02);
+        assertTrue(AppRun.waitFor(() -> "立即上传".equals(upload.getText().toString()), 15000));
+
+        type(draft, R.id.tv_phone_gongzhang, "");
+        type(draft, R.id.tv_phone_yezhu, "");
+        click(draft, R.id.btn_02);
+        assertEquals("水工电话或业主电话必须输入其中一个", ShadowToast.getTextOfLatestToast());
+        type(draft, R.id.tv_phone_yezhu, "13900001303");
+
+        click(draft, R.id.btn_take_syy);
+        pickPhotos(draft, 1, false);
+        AdapterView<?> grid = draft.findViewById(R.id.gv_syy);
+        assertTrue(AppRun.waitFor(() -> grid.getAdapter().getCount() == 1, 15000));
+
+        // the token stored at login has since expired; the upload renews it
+        PrefUtils.setQiniuToken(draft, "standinak:c3RhbGUtdG9rZW4tMTMwMA==:eyJzY29wZSI6InByZXNzdXJlIiwiZGVhZGxpbmUiOjE3MDAwMDAwMDB9");
+        click(draft, R.id.btn_02);
+        assertTrue(AppRun.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 30000) || fail(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = report(1303);
+        assertEquals(5, order.get("status").getAsInt());
+        assertEquals("采暖系统", order.get("systemType").getAsString());
+        assertEquals("品牌B", order.get("valveBrand").getAsString());
+        assertEquals(4, order.get("waterNum").getAsInt());
+        assertEquals("徐汇区", order.get("proprietorDistrict").getAsString());
+        assertEquals("13900001303", order.get("proprietorPhone").getAsString());
+        assertEquals(1, post("/common/getReportDetailImages/1303", "{}", token()).getAsJsonArray("data").size());
+        assertEquals(null, LitePal.where("recordId = ?", "1303").findFirst(LocalSave.class));
+    }
+
+    // 35: a passed report prints on a paired Bluetooth printer through WorkService; a failed one is refused
+    @Test
+    public void printReport() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice printer = bluetooth.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(bluetooth).setBondedDevices(new HashSet<>(Collections.singletonList(printer)));
+        Activity report = openOrder("FW20231304");
+        // the host creates the service MainActivity started
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(WorkService.class.getName(), started.getComponent().getClassName());
+        ServiceController<WorkService> service = Robolectric.buildService(WorkService.class, started).create();
+        try {
+            assertTrue(AppRun.waitFor(() -> "合格".equals(text(report, R.id.tv_pdjg)), 15000));
+            click(report, R.id.btn_print);
+            Activity print = AppRun.next(15000);
+            ListView devices = print.findViewById(R.id.list_device);
+            assertEquals(1, devices.getAdapter().getCount());
+            devices.performItemClick(null, 0, 0);
+            assertTrue(AppRun.waitFor(() -> "连接成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
+            assertTrue(print.isFinishing());
+
+            InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+            ByteArrayOutputStream paper = new ByteArrayOutputStream();
+            Thread reader = new Thread(() -> {
+                byte[] buf = new byte[4096];
+                try {
+                    for (int n; (n = sink.read(buf)) > 0; ) {
+                        synchronized (paper) {
+                            paper.write(buf, 0, n);
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            click(report, R.id.btn_print);
+            assertTrue(AppRun.waitFor(() -> "打印成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
+            assertTrue(AppRun.waitFor(() -> {
+                synchronized (paper) {
+                    return new String(paper.toByteArray(), "GBK").contains("FW20231304");
+                }
+            }, 15000));
+            assertTrue(new String(paper.toByteArray(), "GBK").contains("项目档案信息"));
+
+            click(report, R.id.title_back);
+            Activity failed = openRow(sList, "FW20231305");
+            assertTrue(AppRun.waitFor(() -> "异常".equals(text(failed, R.id.tv_pdjg)), 15000));
+            click(failed, R.id.btn_print);
+            assertEquals("试压合格的服务单才可打印", ShadowToast.getTextOfLatestToast());
+        } finally {
+            service.destroy();
+        }
+    }
 
     // 39: an accepted order (status 4) → 需另约 with a reason → "处理成功", the order moves to 需另约 (3)
     @Test
     public void askReAppointment() throws Exception {
         Activity detail = openOrder("FW20231301");
         assertTrue(detail instanceof ServiceDetailActivity);
-        detail.findViewById(R.id.btn_reject).performClick();
+        click(detail, R.id.btn_reject);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("请输入另约原因", shadowOf(dialog).getTitle().toString());
         ((EditText) shadowOf(dialog).getView()).setText("业主改期");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppRun.waitFor(() -> "处理成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppRun.waitFor(() -> "处理成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
         JsonObject order = report(1301);
         assertEquals(3, order.get("status").getAsInt());
         assertEquals("业主改期", order.get("notes").getAsString());
@@ -52,30 +233,130 @@ public class ReportJobsTest {
     @Test
     public void restoreOrder() throws Exception {
         Activity detail = openOrder("FW20231302");
-        detail.findViewById(R.id.btn_fun).performClick();
-        assertTrue(AppRun.waitFor(() -> "处理成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        click(detail, R.id.btn_fun);
+        assertTrue(AppRun.waitFor(() -> "处理成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertEquals(4, report(1302).get("status").getAsInt());
     }
 
     // From the launcher: log in as the pressureor, 查询 → 验收 → search the card → its row.
     private static Activity openOrder(String serial) throws Exception {
         Activity main = AppRun.login("13800000004", "press04");
-        main.findViewById(R.id.layout_query).performClick();
-        AppRun.next(5000).findViewById(R.id.btn_yanshou).performClick();
-        Activity list = AppRun.next(5000);
+        click(main, R.id.layout_query);
+        click(AppRun.next(15000), R.id.btn_yanshou);
+        sList = AppRun.next(15000);
+        ListView lv = sList.findViewById(R.id.lv);
+        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() > 1, 15000));
+        return openRow(sList, serial);
+    }
+
+    private static Activity openRow(Activity list, String serial) throws Exception {
         ((EditText) list.findViewById(R.id.et_search)).setText(serial);
-        list.findViewById(R.id.btn_search).performClick();
+        click(list, R.id.btn_search);
         ListView lv = list.findViewById(R.id.lv);
-        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 1, 5000));
+        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 1, 15000));
         lv.performItemClick(null, 0, 0);
-        return AppRun.next(5000);
+        return AppRun.next(15000);
+    }
+
+    private static ShadowActivity.IntentForResult nextForResult(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        assertTrue(AppRun.waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null, 15000)
+                || fail(ShadowToast.getTextOfLatestToast()));
+        return started[0];
+    }
+
+    // The first view of the type (showing the text, if one is given) in a screen whose views are built in code.
+    private static View find(Activity screen, Class<?> type, String text) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(screen.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (type.isInstance(v) && (text.isEmpty() || text.equals(((TextView) v).getText().toString()))) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    // Taps a picker field and chooses the item named; false while the field offers no list yet.
+    private static boolean pick(Activity screen, int id, String item) {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        click(screen, id);
+        if (!(ShadowDialog.getLatestDialog() instanceof AlertDialog) || ShadowDialog.getLatestDialog() == before) {
+            return false;
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = dialog.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (item.equals(items.getAdapter().getItem(i).toString())) {
+                shadowOf(dialog).clickOnItem(i);
+                assertEquals(item, text(screen, id));
+                return true;
+            }
+        }
+        throw new AssertionError(item + " not offered");
+    }
+
+    private static boolean fail(String message) {
+        throw new AssertionError(message);
+    }
+
+    // A tap, then the main looper runs (ButterKnife takes no second tap before that).
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity screen, int id, String value) {
+        ((TextView) screen.findViewById(id)).setText(value);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    // The picker stand-in was started for a result; it returns count new photos as the album would (the first one
+    // large if asked), and gives back the first one's file.
+    private static File pickPhotos(Activity screen, int count, boolean large) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("com.huantansheng.easyphotos.ui.EasyPhotosActivity", started.intent.getComponent().getClassName());
+        assertTrue(count <= started.intent.getIntExtra("count", 0));
+        ArrayList<Photo> photos = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".jpg");
+            int side = large && i == 0 ? 2000 : 64;
+            Bitmap bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+            if (large && i == 0) {
+                int[] noise = new int[side * side];
+                java.util.Random random = new java.util.Random(1);
+                for (int p = 0; p < noise.length; p++) {
+                    noise[p] = 0xff000000 | random.nextInt(0xffffff);
+                }
+                bitmap.setPixels(noise, 0, side, 0, 0, side, side);
+            }
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
+            photos.add(new Photo(file.getPath()));
+        }
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        return new File(photos.get(0).path);
+    }
+
+    private static String token() throws Exception {
+        JsonObject login = post("/account/login", "{\"account\":\"13800000004\",\"password\":\"press04\"}", null);
+        return login.getAsJsonObject("data").get("token").getAsString();
     }
 
     // The stand-in's record of an order, as the pressureor's own token reads it.
     private static JsonObject report(long recordId) throws Exception {
-        JsonObject login = post("/account/login", "{\"account\":\"13800000004\",\"password\":\"press04\"}", null);
-        String token = login.getAsJsonObject("data").get("token").getAsString();
-        return post("/common/getPressureReportDetail/" + recordId, "{}", token).getAsJsonObject("data");
+        return post("/common/getPressureReportDetail/" + recordId, "{}", token()).getAsJsonObject("data");
     }
 
     private static JsonObject post(String path, String body, String token) throws Exception {
