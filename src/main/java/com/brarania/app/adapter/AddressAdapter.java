@@ -1,6 +1,7 @@
 package com.brarania.app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,12 +9,14 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.brarania.app.R;
+import com.brarania.app.activity.EditAddressActivity;
 import com.brarania.app.model.AddressInfo;
 
 import java.util.List;
 
 /**
- * Lists the receiving addresses: the address, then the receiver's name and phone.
+ * Lists the receiving addresses: the address, then the receiver's name and phone, with an edit button that opens
+ * EditAddressActivity on the row's address.
  */
 public class AddressAdapter extends BaseAdapter {
 
@@ -51,19 +54,27 @@ public class AddressAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        AddressInfo item = mDatas.get(position);
+        final AddressInfo item = mDatas.get(position);
         holder.mTvAddress.setText(item.getAddress());
         holder.mTvName.setText(item.getAlias() + "\t" + item.getPhone());
+        holder.mBtnEdit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, EditAddressActivity.class).putExtra("data", item));
+            }
+        });
         return convertView;
     }
 
     static class ViewHolder {
         TextView mTvAddress;
         TextView mTvName;
+        TextView mBtnEdit;
 
         ViewHolder(View view) {
             mTvAddress = view.findViewById(R.id.tv_address);
             mTvName = view.findViewById(R.id.tv_name);
+            mBtnEdit = view.findViewById(R.id.btn_edit);
         }
     }
 }
