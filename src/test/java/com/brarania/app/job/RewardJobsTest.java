@@ -64,7 +64,7 @@ public class RewardJobsTest {
         assertTrue(text(score, R.id.tv_score_remind).endsWith("到期，请及时兑换"));
         ScoreHistoryFragment tab = fragment(score, ScoreHistoryFragment.class);
         ListView history = list(tab);
-        int total = ask(FOREMAN, FOREMAN_PWD, "/reward/getRewardHistroy", "{\"pageNum\":1,\"pageSize\":20,\"agencyId\":1}").get("total").getAsInt();
+        int total = ask("/reward/getRewardHistroy", "{\"pageNum\":1,\"pageSize\":20,\"agencyId\":1}").get("total").getAsInt();
         assertTrue(AppRun.waitFor(() -> history.getAdapter().getCount() == Math.min(20, total), 5000));
         if (total <= 20) {
             ((BGARefreshLayout) tab.getView().findViewById(R.id.rl_modulename_refresh)).beginLoadingMore();
@@ -93,7 +93,7 @@ public class RewardJobsTest {
         RedeemActivity redeem = redeem(score, "不锈钢保温杯");
         long before = points();
         long stock = 0;
-        for (JsonElement g : ask(FOREMAN, FOREMAN_PWD, "/reward/getGoodsList", "{\"agencyId\":1}").getAsJsonArray("list")) {
+        for (JsonElement g : ask("/reward/getGoodsList", "{\"agencyId\":1}").getAsJsonArray("list")) {
             stock = g.getAsJsonObject().get("id").getAsLong() == 41 ? g.getAsJsonObject().get("num").getAsLong() : stock;
         }
         for (int i = 0; i < stock + 5; i++) {
@@ -124,7 +124,7 @@ public class RewardJobsTest {
         assertEquals("请工作日送达", text(result, R.id.tv_remark));
         assertTrue(text(result, R.id.tv_address).startsWith("上海市-徐汇区\n\n张水工"));
         assertEquals(before - 50, points());
-        JsonArray done = ask(FOREMAN, FOREMAN_PWD, "/reward/exchangeGoodsHistory", "{\"pageNum\":1,\"pageSize\":1,\"agencyId\":1}").getAsJsonArray("list");
+        JsonArray done = ask("/reward/exchangeGoodsHistory", "{\"pageNum\":1,\"pageSize\":1,\"agencyId\":1}").getAsJsonArray("list");
         assertEquals(text(result, R.id.tv_order_id), done.get(0).getAsJsonObject().get("orderId").getAsString());
         assertTrue(AppRun.waitFor(() -> text(score, R.id.tv_score).equals(String.valueOf(before - 50)), 5000));
     }
@@ -144,7 +144,7 @@ public class RewardJobsTest {
         click(redeem.findViewById(R.id.layout_address));
         AddressListActivity addresses = (AddressListActivity) AppRun.next(5000);
         ListView lv = addresses.findViewById(R.id.lv);
-        int count = ask(FOREMAN, FOREMAN_PWD, "/reward/getReceivingAddress", "{}").get("total").getAsInt();
+        int count = ask("/reward/getReceivingAddress", "{}").get("total").getAsInt();
         assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == count, 5000));
         assertEquals("上海市-徐汇区", text(addresses, R.id.tv_address));
 
@@ -192,7 +192,7 @@ public class RewardJobsTest {
         Activity history = AppRun.next(5000);
         assertTrue(history instanceof RedeemHistoryActivity);
         ListView lv = history.findViewById(R.id.lv);
-        int total = ask(FOREMAN, FOREMAN_PWD, "/reward/exchangeGoodsHistory", "{\"pageNum\":1,\"pageSize\":20,\"agencyId\":1}").get("total").getAsInt();
+        int total = ask("/reward/exchangeGoodsHistory", "{\"pageNum\":1,\"pageSize\":20,\"agencyId\":1}").get("total").getAsInt();
         assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == Math.min(20, total), 5000));
         int row = -1;
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
@@ -263,18 +263,18 @@ public class RewardJobsTest {
     }
 
     private static long points() throws Exception {
-        return ask(FOREMAN, FOREMAN_PWD, "/reward/getRewardPoints", "{\"accountId\":1}").get("points").getAsLong();
+        return ask("/reward/getRewardPoints", "{\"accountId\":1}").get("points").getAsLong();
     }
 
     private static String addressesOf() throws Exception {
-        return ask(FOREMAN, FOREMAN_PWD, "/reward/getReceivingAddress", "{}").getAsJsonArray("list").toString();
+        return ask("/reward/getReceivingAddress", "{}").getAsJsonArray("list").toString();
     }
 
-    // asks the backend stand-in, logged in as the account, and returns the answer's data
-    private static JsonObject ask(String account, String password, String path, String json) throws Exception {
+    // asks the backend stand-in, logged in as the foreman, and returns the answer's data
+    private static JsonObject ask(String path, String json) throws Exception {
         OkHttpClient client = new OkHttpClient();
         MediaType type = MediaType.parse("application/json; charset=utf-8");
-        JsonObject login = post(client, "/account/login", "{\"account\":\"" + account + "\",\"password\":\"" + password + "\"}", "", type);
+        JsonObject login = post(client, "/account/login", "{\"account\":\"" + FOREMAN + "\",\"password\":\"" + FOREMAN_PWD + "\"}", "", type);
         String token = login.getAsJsonObject("data").get("token").getAsString();
         JsonElement data = post(client, path, json, token, type).get("data");
         return data.getAsJsonObject();
