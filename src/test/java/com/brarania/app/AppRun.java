@@ -14,11 +14,14 @@ import android.widget.EditText;
 
 import com.brarania.stub.StandIns;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -33,6 +36,11 @@ public final class AppRun {
 
     public static Activity launch() throws Exception {
         StandIns.start();
+        // ButterKnife re-enables clicks from a post on the main looper; a test that ended before it ran would leave
+        // every later click in this JVM ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
