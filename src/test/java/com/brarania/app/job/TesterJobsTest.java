@@ -1,6 +1,7 @@
 package com.brarania.app.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,7 +106,7 @@ public class TesterJobsTest {
         assertEquals(MAC, PrefUtils.getMac(app));
 
         feed(0x01, 1, 0);
-        assertTrue(!Constants.canSet);
+        assertFalse(Constants.canSet);
         feed(0x01, 0, 0);
         assertTrue(Constants.canSet);
         feed(0x03, 0x0b);
@@ -246,7 +247,6 @@ public class TesterJobsTest {
         ListView list = history.findViewById(R.id.lv);
         // 1202 is finished on the server: its draft goes
         assertTrue(AppRun.waitFor(() -> LitePal.where("recordId = ?", "1202").find(LocalSave.class).isEmpty(), 10000));
-        AppRun.waitFor(() -> false, 300);
         assertEquals(1, list.getCount());
         assertEquals(1201, ((LocalSave) list.getItemAtPosition(0)).getRecordId());
 
@@ -256,8 +256,9 @@ public class TesterJobsTest {
         assertEquals(ServiceReportActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1201, ((LocalSave) open.getSerializableExtra("local")).getRecordId());
 
+        // a long press on the laid-out row opens its menu
         list.layout(0, 0, 720, 1280);
-        list.showContextMenuForChild(list.getChildCount() > 0 ? list.getChildAt(0) : row);
+        list.showContextMenuForChild(list.getChildAt(0));
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         menu.getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
