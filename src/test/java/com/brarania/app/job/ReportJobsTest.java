@@ -12,9 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -41,7 +39,6 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -213,6 +210,38 @@ public class ReportJobsTest {
         }
     }
 
+    // 34: each of the 12 site-photo categories takes photos from the album, at most 12; a large one is recompressed
+    @Test
+    public void sitePhotos() throws Exception {
+        Activity report = openOrder("FW20231306");
+        assertTrue(AppRun.waitFor(() -> "修改完成".equals(text(report, R.id.btn_02)), 15000));
+        int[][] categories = {{R.id.btn_take_syy, R.id.gv_syy}, {R.id.btn_take_cf, R.id.gv_cf},
+                {R.id.btn_take_kwsj, R.id.gv_kwsj}, {R.id.btn_take_zwsj, R.id.gv_zwsj}, {R.id.btn_take_zlgd, R.id.gv_zlgd},
+                {R.id.btn_take_yt, R.id.gv_yt}, {R.id.btn_take_qt, R.id.gv_qt}, {R.id.btn_take_mph, R.id.gv_mph},
+                {R.id.btn_take_zbd, R.id.gv_zbd}, {R.id.btn_take_zw, R.id.gv_zw}, {R.id.btn_take_cw, R.id.gv_cw},
+                {R.id.btn_take_kt, R.id.gv_kt}};
+        for (int[] category : categories) {
+            click(report, category[0]);
+            pickPhotos(report, 1, false);
+            AdapterView<?> grid = report.findViewById(category[1]);
+            assertTrue(AppRun.waitFor(() -> grid.getAdapter().getCount() == 1, 15000));
+        }
+        click(report, R.id.btn_take_syy);
+        File large = pickPhotos(report, 11, true);
+        AdapterView<?> grid = report.findViewById(R.id.gv_syy);
+        assertTrue(AppRun.waitFor(() -> grid.getAdapter().getCount() == 12, 30000));
+        File sent = new File(((com.brarania.app.model.ImageInfo) grid.getAdapter().getItem(1)).getImgurl());
+        assertTrue(large.length() > 512 * 1024);
+        assertTrue(!sent.equals(large) && sent.length() < large.length());
+        click(report, R.id.btn_take_syy);
+        assertEquals("最多选择12张", ShadowToast.getTextOfLatestToast());
+
+        grid.performItemClick(null, 1, 0);
+        Activity photo = AppRun.next(15000);
+        assertEquals("PhotoActivity", photo.getClass().getSimpleName());
+        assertEquals(sent.getPath(), photo.getIntent().getStringExtra("path"));
+    }
+
     // 39: an accepted order (status 4) → 需另约 with a reason → "处理成功", the order moves to 需另约 (3)
     @Test
     public void askReAppointment() throws Exception {
@@ -256,31 +285,6 @@ public class ReportJobsTest {
         assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 1, 15000));
         lv.performItemClick(null, 0, 0);
         return AppRun.next(15000);
-    }
-
-    private static ShadowActivity.IntentForResult nextForResult(Activity screen) throws Exception {
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        assertTrue(AppRun.waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null, 15000)
-                || fail(ShadowToast.getTextOfLatestToast()));
-        return started[0];
-    }
-
-    // The first view of the type (showing the text, if one is given) in a screen whose views are built in code.
-    private static View find(Activity screen, Class<?> type, String text) {
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(screen.getWindow().getDecorView());
-        while (!views.isEmpty()) {
-            View v = views.poll();
-            if (type.isInstance(v) && (text.isEmpty() || text.equals(((TextView) v).getText().toString()))) {
-                return v;
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    views.add(((ViewGroup) v).getChildAt(i));
-                }
-            }
-        }
-        throw new AssertionError(type + " not shown");
     }
 
     // Taps a picker field and chooses the item named; false while the field offers no list yet.
@@ -329,18 +333,12 @@ public class ReportJobsTest {
         ArrayList<Photo> photos = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".jpg");
-            int side = large && i == 0 ? 2000 : 64;
-            Bitmap bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
-            if (large && i == 0) {
-                int[] noise = new int[side * side];
-                java.util.Random random = new java.util.Random(1);
-                for (int p = 0; p < noise.length; p++) {
-                    noise[p] = 0xff000000 | random.nextInt(0xffffff);
-                }
-                bitmap.setPixels(noise, 0, side, 0, 0, side, side);
-            }
             try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                if (large && i == 0) {
+                    out.write(new byte[600 * 1024]);
+                } else {
+                    Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
             }
             photos.add(new Photo(file.getPath()));
         }
