@@ -12,7 +12,9 @@ import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -242,6 +244,58 @@ public class ReportJobsTest {
         assertEquals(sent.getPath(), photo.getIntent().getStringExtra("path"));
     }
 
+    // 36: a report's panorama: no camera here, so on through the chooser: new-platform login, the picked photo with
+    // its remark, the work's name, upload, "全景处理完成"; the stored panorama then opens in the editor
+    @Test
+    public void reportPanorama() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/720Cam/720photo");
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "客厅_01.jpg"))) {
+            Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Activity report = openOrder("FW20231306");
+        assertTrue(AppRun.waitFor(() -> "修改完成".equals(text(report, R.id.btn_02)), 15000));
+        click(report, R.id.btn_connect_camera);
+        AlertDialog warn = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("连接全景相机失败，请确保已经连接相机的Wi-Fi信号并且打开定位开关",
+                ((TextView) warn.findViewById(android.R.id.message)).getText().toString());
+        warn.dismiss();
+
+        click(report, R.id.btn_edit_panorama);
+        AlertDialog login = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.RadioButton) login.findViewById(R.id.rb_new)).setChecked(true);
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000004");
+        ((EditText) login.findViewById(R.id.et_password)).setText("pano04");
+        login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowActivity.IntentForResult choose = nextForResult(report, "ChoosePanoramaActivity");
+        Activity chooser = AppRun.open(choose.intent);
+        ShadowActivity.IntentForResult album = nextForResult(chooser, "ChoosePanoActivity");
+        Activity picker = AppRun.open(album.intent);
+        ((AdapterView<?>) find(picker, AdapterView.class, "")).performItemClick(null, 0, 0);
+        assertEquals(16, album.intent.getIntExtra("limit", 0));
+        find(picker, Button.class, "确定(1").performClick();
+        shadowOf(chooser).receiveResult(album.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        click(chooser, R.id.btn_confirm);
+        shadowOf(report).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        AlertDialog work = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("虹梅苑", ((EditText) work.findViewById(R.id.et_pano_name)).getText().toString());
+        ((EditText) work.findViewById(R.id.et_pano_name)).setText("");
+        work.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("全景作品名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) work.findViewById(R.id.et_pano_name)).setText("虹梅苑全景");
+        work.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitFor(() -> "全景处理完成".equals(ShadowToast.getTextOfLatestToast()), 60000)
+                || fail(ShadowToast.getTextOfLatestToast()));
+        JsonObject pano = post("/panoImg/getPanoImg/1306", "{}", token()).getAsJsonObject("data");
+        assertEquals("虹梅苑全景", pano.get("title").getAsString());
+
+        click(report, R.id.btn_edit_panorama);
+        Activity editor = AppRun.next(15000);
+        assertEquals("PanoWebActivity", editor.getClass().getSimpleName());
+        assertTrue(editor.getIntent().getStringExtra("url").contains("/mobile/edit?id="));
+    }
+
     // 39: an accepted order (status 4) → 需另约 with a reason → "处理成功", the order moves to 需另约 (3)
     @Test
     public void askReAppointment() throws Exception {
@@ -285,6 +339,33 @@ public class ReportJobsTest {
         assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 1, 15000));
         lv.performItemClick(null, 0, 0);
         return AppRun.next(15000);
+    }
+
+    // The next screen of that name started for a result (earlier ones, already opened, are passed over).
+    private static ShadowActivity.IntentForResult nextForResult(Activity screen, String name) throws Exception {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        assertTrue(AppRun.waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null
+                && started[0].intent.getComponent().getClassName().endsWith("." + name), 15000)
+                || fail(ShadowToast.getTextOfLatestToast()));
+        return started[0];
+    }
+
+    // The first view of the type (its text starting with the given one) in a screen whose views are built in code.
+    private static View find(Activity screen, Class<?> type, String text) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(screen.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (type.isInstance(v) && (text.isEmpty() || ((TextView) v).getText().toString().startsWith(text))) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError(type + " not shown");
     }
 
     // Taps a picker field and chooses the item named; false while the field offers no list yet.
