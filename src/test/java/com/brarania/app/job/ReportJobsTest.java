@@ -296,6 +296,41 @@ public class ReportJobsTest {
         assertTrue(editor.getIntent().getStringExtra("url").contains("/mobile/edit?id="));
     }
 
+    // 37: the panorama hub: album count from the camera folder, no camera to connect, the new and old platforms'
+    // pages, the example and the album
+    @Test
+    public void panoramaHub() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/720Cam/720photo");
+        folder.mkdirs();
+        for (String name : new String[]{"客厅_01.jpg", "厨房_02.jpg"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
+                Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        Activity main = AppRun.login("13800000004", "press04");
+        click(main, R.id.layout_home);
+        Activity hub = AppRun.next(15000);
+        assertTrue(AppRun.waitFor(() -> "2".equals(text(hub, R.id.tv_album_count)), 15000));
+        click(hub, R.id.btn_connect_camera);
+        AlertDialog warn = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("连接全景相机失败，请确保已经连接相机的Wi-Fi信号并且打开定位开关",
+                ((TextView) warn.findViewById(android.R.id.message)).getText().toString());
+        warn.dismiss();
+
+        click(hub, R.id.btn_new_panorama);
+        Activity page = AppRun.next(15000);
+        assertTrue(page.getIntent().getStringExtra("url").endsWith("/mobile/member/mine"));
+        assertTrue(page.getIntent().getBooleanExtra("needLogin", false));
+        click(hub, R.id.btn_edit_panorama);
+        AlertDialog old = (AlertDialog) ShadowDialog.getLatestDialog();
+        old.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("http://panorama.vendor.example/m/#/user-center", AppRun.next(15000).getIntent().getStringExtra("url"));
+        click(hub, R.id.btn_panorama_example);
+        assertTrue(AppRun.next(15000).getIntent().getStringExtra("url").endsWith("/news/21"));
+        click(hub, R.id.btn_panorama_album);
+        assertEquals("AlbumActivity", AppRun.next(15000).getClass().getSimpleName());
+    }
+
     // 39: an accepted order (status 4) → 需另约 with a reason → "处理成功", the order moves to 需另约 (3)
     @Test
     public void askReAppointment() throws Exception {
