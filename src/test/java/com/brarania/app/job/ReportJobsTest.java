@@ -297,7 +297,7 @@ public class ReportJobsTest {
     }
 
     // 37: the panorama hub: album count from the camera folder, no camera to connect, the new and old platforms'
-    // pages, the example and the album
+    // pages, the example (shared) and the album
     @Test
     public void panoramaHub() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/720Cam/720photo");
@@ -326,7 +326,13 @@ public class ReportJobsTest {
         old.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("http://panorama.vendor.example/m/#/user-center", AppRun.next(15000).getIntent().getStringExtra("url"));
         click(hub, R.id.btn_panorama_example);
-        assertTrue(AppRun.next(15000).getIntent().getStringExtra("url").endsWith("/news/21"));
+        Activity example = AppRun.next(15000);
+        assertTrue(example.getIntent().getStringExtra("url").endsWith("/news/21"));
+        click(example, R.id.title_right);
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_wechat) != null, 15000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_wechat).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(share.getExtras()).contains("/news/21"));
         click(hub, R.id.btn_panorama_album);
         assertEquals("AlbumActivity", AppRun.next(15000).getClass().getSimpleName());
     }
