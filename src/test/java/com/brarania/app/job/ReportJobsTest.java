@@ -262,6 +262,19 @@ public class ReportJobsTest {
         warn.dismiss();
 
         click(report, R.id.btn_edit_panorama);
+        AlertDialog oldLogin = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.RadioButton) oldLogin.findViewById(R.id.rb_old)).setChecked(true);
+        ((EditText) oldLogin.findViewById(R.id.et_account)).setText("");
+        oldLogin.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog slow = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("旧全景系统上传全景较慢，建议使用新全景系统",
+                ((TextView) slow.findViewById(android.R.id.message)).getText().toString());
+        slow.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("用户名或者密码不能为空", ShadowToast.getTextOfLatestToast());
+
+        click(report, R.id.btn_edit_panorama);
         AlertDialog login = (AlertDialog) ShadowDialog.getLatestDialog();
         ((android.widget.RadioButton) login.findViewById(R.id.rb_new)).setChecked(true);
         ((EditText) login.findViewById(R.id.et_account)).setText("13800000004");
