@@ -32,10 +32,8 @@ import com.brarania.app.util.PrefUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import de.greenrobot.event.EventBus;
 
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
@@ -58,7 +56,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.UUID;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -69,13 +66,6 @@ public class ReportJobsTest {
     private static Activity sList;
 
     // Screens of earlier tests are never destroyed, so they would still receive this test's events.
-    @Before
-    public void freshEventBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     // 33: fill in a report from its pickers and fields, save a draft that opens again, then upload it with a photo
     @Test
     public void fillSaveAndUploadReport() throws Exception {

@@ -58,14 +58,9 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
-
-import de.greenrobot.event.EventBus;
 
 /** Issue 12: the pressureor and the Bluetooth pressure tester; the test plays the tester's part. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,16 +74,6 @@ public class TesterJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // Screens of earlier tests (other apps) stay registered on the one EventBus; drop them.
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        for (Object old : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(old);
-        }
-        // ButterKnife's tap guard is static; a test that ended right after a tap left it shut.
-        Field tapGuard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        tapGuard.setAccessible(true);
-        tapGuard.setBoolean(null, true);
         Constants.canSet = true;
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
