@@ -131,13 +131,16 @@ public class LocationClient {
         if (location == null) {
             return bd;
         }
-        bd.setLocType(BDLocation.TypeGpsLocation);
-        if (mOption.isNeedAddress() && Geocoder.isPresent()) {
+        if (!mOption.isNeedAddress()) {
+            bd.setLocType(BDLocation.TypeGpsLocation);
+        } else if (Geocoder.isPresent()) {
+            // The SDK answers with the address parts or not at all: a fix the Geocoder can't name stays type 167.
             try {
                 List<Address> list = new Geocoder(mContext, Locale.CHINA)
                         .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if (list != null && !list.isEmpty()) {
                     Address a = list.get(0);
+                    bd.setLocType(BDLocation.TypeGpsLocation);
                     bd.setAddrStr(a.getAddressLine(0));
                     bd.setProvince(a.getAdminArea());
                     bd.setCity(a.getLocality());
