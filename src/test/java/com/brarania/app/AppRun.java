@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brarania.stub.StandIns;
 
@@ -91,6 +92,21 @@ public final class AppRun {
             return null;
         }
         return open(started[0]);
+    }
+
+    /** Clicks as a user does, letting the main looper run around it (ButterKnife re-enables clicks from a post). */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Saves a PNG of the activity's window under target/screens. */

@@ -1,5 +1,7 @@
 package com.brarania.app.job;
 
+import static com.brarania.app.AppRun.click;
+import static com.brarania.app.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -312,10 +314,6 @@ public class DistributorJobsTest {
     // ---- clicks, typing and reading
 
     /** Clicks, then lets the main looper run, which also re-enables ButterKnife's debounced clicks. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Presses the dialog's positive button; its listener runs from the main looper. */
     private static void ok(AlertDialog dialog) {
@@ -325,10 +323,6 @@ public class DistributorJobsTest {
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void toast(String text) throws Exception {

@@ -1,5 +1,6 @@
 package com.brarania.app.job;
 
+import static com.brarania.app.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brarania.app.AppRun;
 import com.brarania.app.R;
@@ -31,7 +31,6 @@ import com.brarania.app.yanshou.YanshouActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,12 +51,6 @@ import java.util.Scanner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerJobsTest {
-
-    // ButterKnife's debounced clicks stay off for the whole JVM until the main looper runs the post that re-enables them
-    @After
-    public void enableClicks() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     // job 25: tiles with the stand-in's counts, search, a tile opens its list, rows open report or detail
     @Test
@@ -240,10 +233,6 @@ public class ManagerJobsTest {
         Activity next = AppRun.next(60000);
         assertNotNull(next);
         return next;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int status(long recordId) throws Exception {

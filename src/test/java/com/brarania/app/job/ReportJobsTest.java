@@ -1,5 +1,7 @@
 package com.brarania.app.job;
 
+import static com.brarania.app.AppRun.click;
+import static com.brarania.app.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -436,17 +438,9 @@ public class ReportJobsTest {
     }
 
     // A tap, then the main looper runs (ButterKnife takes no second tap before that).
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void type(Activity screen, int id, String value) {
         ((TextView) screen.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     // The picker stand-in was started for a result; it returns count new photos as the album would (the first one

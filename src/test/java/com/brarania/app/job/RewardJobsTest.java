@@ -1,12 +1,13 @@
 package com.brarania.app.job;
 
+import static com.brarania.app.AppRun.click;
+import static com.brarania.app.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -234,10 +235,6 @@ public class RewardJobsTest {
     }
 
     // a click, then the main looper runs, as ButterKnife's debounced clicks take no other click until it has
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -250,10 +247,6 @@ public class RewardJobsTest {
 
     private static ListView list(Fragment fragment) {
         return fragment.getView().findViewById(R.id.lv);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Intent started(long millis) throws Exception {

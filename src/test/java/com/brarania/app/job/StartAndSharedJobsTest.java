@@ -1,5 +1,7 @@
 package com.brarania.app.job;
 
+import static com.brarania.app.AppRun.click;
+import static com.brarania.app.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.support.v4.view.ViewPager;
@@ -346,10 +347,6 @@ public class StartAndSharedJobsTest {
         return info;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -368,10 +365,6 @@ public class StartAndSharedJobsTest {
     }
 
     /** Clicks as a user does; the looper then runs, so ButterKnife's click debounce lets the next click through. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private Activity adSplash() throws Exception {
         Activity splash = AppRun.launch();

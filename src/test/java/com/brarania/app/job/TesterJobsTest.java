@@ -1,5 +1,7 @@
 package com.brarania.app.job;
 
+import static com.brarania.app.AppRun.click;
+import static com.brarania.app.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -331,15 +333,6 @@ public class TesterJobsTest {
     }
 
     /** A tap; ButterKnife takes one tap a frame, so the frames around it are let run. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static void draft(long recordId, String user) {
         LocalSave save = new LocalSave();
