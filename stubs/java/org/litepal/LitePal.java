@@ -26,7 +26,7 @@ public class LitePal {
 
     public static synchronized void initialize(Context context) {
         sContext = context;
-        // a new application (each test's) gets its own database
+        // a new application opens the database anew
         sDatabase = null;
         sTables.clear();
     }
