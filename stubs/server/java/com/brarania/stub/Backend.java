@@ -508,7 +508,8 @@ public class Backend implements HttpHandler {
             for (String serial : q.getOrDefault("cardSerialList", "").split(",")) {
                 JsonObject c = card(serial);
                 if (c != null && c.has("recordId")) {
-                    list.add(obj("recordId", l(c, "recordId"), "status", l(c, "status"), "result", true));
+                    // an uploaded report is copied into its record (/pressureor/uploadPressureReport)
+                    list.add(obj("recordId", l(c, "recordId"), "status", l(c, "status"), "result", c.has("pDuration")));
                 }
             }
             return array(list);
@@ -541,9 +542,6 @@ public class Backend implements HttpHandler {
         route("/common/getH5Banner/*", (me, b, arg, q) -> {
             JsonObject c = record(Long.parseLong(arg));
             return obj("url", c.has("h5Banner") ? c.get("h5Banner") : db.get("h5Banner"));
-        });
-        route("/upload/uploadReportImg", (me, b, arg, q) -> {
-            throw new Fail("请使用七牛上传");
         });
         route("/upload/updateReportImgInfo", (me, b, arg, q) -> {
             record(l(b, "recordId"));

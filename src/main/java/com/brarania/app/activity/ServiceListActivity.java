@@ -2,7 +2,6 @@ package com.brarania.app.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -76,10 +75,7 @@ public class ServiceListActivity extends BaseActivity implements BGARefreshLayou
         });
 
         type = getIntent().getIntExtra("type", 0);
-        String title = getIntent().getStringExtra("title");
-        if (!TextUtils.isEmpty(title)) {
-            mTitleTextview.setText(title);
-        }
+        mTitleTextview.setText(getIntent().getStringExtra("title"));
 
         mRefreshLayout.setDelegate(this);
         BGARefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);

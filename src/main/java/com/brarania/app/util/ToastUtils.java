@@ -1,15 +1,11 @@
 package com.brarania.app.util;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 public class ToastUtils {
 
     public static void showToast(Context context, String msg) {
-        if (context == null || TextUtils.isEmpty(msg)) {
-            return;
-        }
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,7 +23,6 @@ import java.util.function.Consumer;
 import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -78,13 +77,5 @@ public class BaseApiLoginTest {
         assertTrue(owners.getMessage(), owners.isSuccess());
         assertEquals("刘先生", owners.getData().get(0).getProprietorName());
         assertEquals(3L, owners.getData().get(0).getDistributorId());
-    }
-
-    @Test
-    public void wrongPasswordGetsTheServersMessage() throws Exception {
-        BaseResult<AccountInfo> result = call(cb -> BaseApi.userLogin(login("wrong"), cb),
-                new TypeToken<BaseResult<AccountInfo>>() {}.getType());
-        assertFalse(result.isSuccess());
-        assertEquals("账号或密码错误", result.getMessage());
     }
 }

@@ -313,8 +313,6 @@ public class DistributorJobsTest {
 
     // ---- clicks, typing and reading
 
-    /** Clicks, then lets the main looper run, which also re-enables ButterKnife's debounced clicks. */
-
     /** Presses the dialog's positive button; its listener runs from the main looper. */
     private static void ok(AlertDialog dialog) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

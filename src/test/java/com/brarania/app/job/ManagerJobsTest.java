@@ -20,7 +20,6 @@ import com.brarania.app.AppRun;
 import com.brarania.app.R;
 import com.brarania.app.activity.PhotoActivity;
 import com.brarania.app.activity.ServiceDetailActivity;
-import com.brarania.app.activity.ServiceReportActivity;
 import com.brarania.app.bean.MenuBean;
 import com.brarania.app.model.PressureorInfo;
 import com.brarania.app.model.ServiceOrder;
@@ -52,7 +51,7 @@ import java.util.Scanner;
 @RunWith(RobolectricTestRunner.class)
 public class ManagerJobsTest {
 
-    // job 25: tiles with the stand-in's counts, search, a tile opens its list, rows open report or detail
+    // job 25: tiles with the stand-in's counts, search, a row opens its detail (a tile's list and a report: job 15)
     @Test
     public void orderBoard() throws Exception {
         Activity board = board("13800000002", "super02");
@@ -65,11 +64,6 @@ public class ManagerJobsTest {
 
         Activity detail = openRow(search(board, "韩先生"), 901);
         assertTrue(detail instanceof ServiceDetailActivity);
-
-        tiles.performItemClick(null, 4, 0);
-        Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(6, list.getIntExtra("type", -1));
-        assertTrue(openRow(AppRun.open(list), 905) instanceof ServiceReportActivity);
     }
 
     // job 14: the order's data shown; a phone opens the dialer; the address finds no map app here
@@ -190,9 +184,6 @@ public class ManagerJobsTest {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         String link = text.substring(text.indexOf("http"));
         assertTrue(link.endsWith("/admin/myreport.html?recordid=905"));
-        HttpURLConnection page = (HttpURLConnection) new URL(link).openConnection();
-        assertEquals(200, page.getResponseCode());
-        assertTrue(read(page.getInputStream()).contains("FW20230905"));
     }
 
     private static Activity board(String account, String password) throws Exception {

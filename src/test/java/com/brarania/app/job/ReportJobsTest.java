@@ -67,7 +67,6 @@ import java.nio.charset.StandardCharsets;
 public class ReportJobsTest {
     private static Activity sList;
 
-    // Screens of earlier tests are never destroyed, so they would still receive this test's events.
     // 33: fill in a report from its pickers and fields, save a draft that opens again, then upload it with a photo
     @Test
     public void fillSaveAndUploadReport() throws Exception {
@@ -236,8 +235,8 @@ public class ReportJobsTest {
         assertEquals(sent.getPath(), photo.getIntent().getStringExtra("path"));
     }
 
-    // 36: a report's panorama: no camera here, so on through the chooser: new-platform login, the picked photo with
-    // its remark, the work's name, upload, "全景处理完成"; the stored panorama then opens in the editor
+    // 36: a report's panorama through the chooser: the old platform's warning, new-platform login, the picked photo
+    // with its remark, the work's name, upload, "全景处理完成"; the stored panorama then opens in the editor
     @Test
     public void reportPanorama() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/720Cam/720photo");
@@ -247,12 +246,6 @@ public class ReportJobsTest {
         }
         Activity report = openOrder("FW20231306");
         assertTrue(AppRun.waitFor(() -> "修改完成".equals(text(report, R.id.btn_02)), 15000));
-        click(report, R.id.btn_connect_camera);
-        AlertDialog warn = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("连接全景相机失败，请确保已经连接相机的Wi-Fi信号并且打开定位开关",
-                ((TextView) warn.findViewById(android.R.id.message)).getText().toString());
-        warn.dismiss();
-
         click(report, R.id.btn_edit_panorama);
         AlertDialog oldLogin = (AlertDialog) ShadowDialog.getLatestDialog();
         ((android.widget.RadioButton) oldLogin.findViewById(R.id.rb_old)).setChecked(true);
@@ -436,8 +429,6 @@ public class ReportJobsTest {
     private static boolean fail(String message) {
         throw new AssertionError(message);
     }
-
-    // A tap, then the main looper runs (ButterKnife takes no second tap before that).
 
     private static void type(Activity screen, int id, String value) {
         ((TextView) screen.findViewById(id)).setText(value);

@@ -67,10 +67,8 @@ public class RewardJobsTest {
         ListView history = list(tab);
         int total = ask("/reward/getRewardHistroy", "{\"pageNum\":1,\"pageSize\":20,\"agencyId\":1}").get("total").getAsInt();
         assertTrue(AppRun.waitFor(() -> history.getAdapter().getCount() == Math.min(20, total), 5000));
-        if (total <= 20) {
-            ((BGARefreshLayout) tab.getView().findViewById(R.id.rl_modulename_refresh)).beginLoadingMore();
-            assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
-        }
+        ((BGARefreshLayout) tab.getView().findViewById(R.id.rl_modulename_refresh)).beginLoadingMore();
+        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
 
         click(choose);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -132,8 +130,10 @@ public class RewardJobsTest {
 
     @Test
     public void redeemingNeedsAnAddress() throws Exception {
-        // the agency has no receiving address
-        RedeemActivity redeem = redeem(score("13800000001", "agency01"), "工具包");
+        // an agency picks no distributor, and has no receiving address
+        ScoreActivity score = score("13800000001", "agency01");
+        assertEquals(View.GONE, score.findViewById(R.id.title_choose).getVisibility());
+        RedeemActivity redeem = redeem(score, "工具包");
         click(redeem.findViewById(R.id.btn_redeem));
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
     }
@@ -233,8 +233,6 @@ public class RewardJobsTest {
         click(goods.getAdapter().getView(row[0], null, goods).findViewById(R.id.btn_redeem));
         return (RedeemActivity) AppRun.next(5000);
     }
-
-    // a click, then the main looper runs, as ButterKnife's debounced clicks take no other click until it has
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

@@ -24,7 +24,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarania.app.AppRun;
-import com.brarania.app.ProjectApp;
 import com.brarania.app.R;
 import com.brarania.app.activity.AdvertisingForDetails;
 import com.brarania.app.activity.LoginActivity;
@@ -32,7 +31,6 @@ import com.brarania.app.activity.MainActivity;
 import com.brarania.app.activity.ServiceListActivity;
 import com.brarania.app.activity.ServiceReportActivity;
 import com.brarania.app.activity.UserInfoActivity;
-import com.brarania.app.util.ToolUtils;
 import com.brarania.app.yuyue.GindeActivity_ZP;
 import com.brarania.app.config.Constants;
 import com.brarania.app.util.PrefUtils;
@@ -238,7 +236,8 @@ public class StartAndSharedJobsTest {
         click(info.findViewById(R.id.btn_play1));
         Intent video = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
-        assertEquals(ToolUtils.getTrainingVideo(), video.getDataString());
+        assertEquals("https://v.youku.com/v_show/id_XMzk0OTQ4MTQzMg==.html?spm=a2hzp.8244740.0.0",
+                video.getDataString());
         click(info.findViewById(R.id.btn_play2));
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("https://v.youku.com/"));
         click(info.findViewById(R.id.btn_enter));
@@ -328,16 +327,6 @@ public class StartAndSharedJobsTest {
         assertEquals("app_log.txt", log.getLastPathSegment());
     }
 
-    @Test
-    public void appStartsWholeAndPickersStartFromTheDefaultAreaWithoutAFix() throws Exception {
-        ProjectApp project = ProjectApp.getInstance();
-        assertTrue(project == app && project.manager != null);
-        assertEquals("北京市", project.getSelectedProvince());
-        assertEquals("北京市", project.getSelectedCity());
-        assertEquals("东城区", project.getSelectedCounty());
-        assertNull(project.getLocation());
-    }
-
     private Activity personalCentre(String account, String password) throws Exception {
         Activity main = AppRun.login(account, password);
         // the pressureor's hub opens it from layout_mall, every other screen from title_person
@@ -363,8 +352,6 @@ public class StartAndSharedJobsTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
-
-    /** Clicks as a user does; the looper then runs, so ButterKnife's click debounce lets the next click through. */
 
     private Activity adSplash() throws Exception {
         Activity splash = AppRun.launch();

@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
@@ -182,7 +183,9 @@ public class TesterJobsTest {
         assertEquals("41", text(normal, R.id.tv_temperature));
         assertEquals(View.VISIBLE, normal.findViewById(R.id.layout_battery_temperature).getVisibility());
         assertTrue(!normal.findViewById(R.id.rbtn_100).isEnabled());
+        // idle again: the presets can be chosen
         feed(0x01, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        assertTrue(normal.findViewById(R.id.rbtn_100).isEnabled());
     }
 
     /** Job 32: a smart test for an order from its detail; the tester's end stores a draft and opens the report. */
@@ -190,13 +193,23 @@ public class TesterJobsTest {
     public void smartTestSavesDraft() throws Exception {
         Activity main = connect();
         click(main.findViewById(R.id.iv_mode_smart));
-        ListView list = AppRun.next(10000).findViewById(R.id.lv);
+        Activity orders = AppRun.next(10000);
+        assertEquals("", text(orders, R.id.title_textview));
+        ListView list = orders.findViewById(R.id.lv);
         assertTrue(AppRun.waitFor(() -> list.getCount() > 0, 10000));
         int row = 0;
         while (((ServiceOrder) list.getItemAtPosition(row)).getRecordId() != 1201) {
             row++;
         }
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        // each label shows once, in the adapter's text
+        View item = list.getAdapter().getView(row, null, list);
+        for (String label : new String[]{"单号", "小区", "地址"}) {
+            ArrayList<View> shown = new ArrayList<>();
+            item.findViewsWithText(shown, label, View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(label, 1, shown.size());
+        }
+        assertEquals("单号:FW20231201", ((TextView) item.findViewById(R.id.item_tv_no)).getText().toString());
+        list.performItemClick(item, row, row);
         Activity detail = AppRun.next(10000);
         TextView fun = detail.findViewById(R.id.btn_fun);
         assertEquals("开始试压", fun.getText().toString());
@@ -225,17 +238,19 @@ public class TesterJobsTest {
     @Test
     public void pendingUploads() throws Exception {
         Activity main = AppRun.login("13800000004", "press04");
-        draft(1201, "13800000004");
         draft(1202, "13800000004");
+        draft(1201, "13800000004");
+        draft(1304, "13800000004");
         draft(903, "13800000007");
         click(main.findViewById(R.id.layout_query));
         click(AppRun.next(10000).findViewById(R.id.btn_upload));
         Activity history = AppRun.next(10000);
         ListView list = history.findViewById(R.id.lv);
-        // 1202 is finished on the server: its draft goes
-        assertTrue(AppRun.waitFor(() -> LitePal.where("recordId = ?", "1202").find(LocalSave.class).isEmpty(), 10000));
-        assertEquals(1, list.getCount());
+        // finished 1304 has its report uploaded: its draft goes; finished 1202 has none on the server and stays
+        assertTrue(AppRun.waitFor(() -> LitePal.where("recordId = ?", "1304").find(LocalSave.class).isEmpty(), 10000));
+        assertEquals(2, list.getCount());
         assertEquals(1201, ((LocalSave) list.getItemAtPosition(0)).getRecordId());
+        assertEquals(1202, ((LocalSave) list.getItemAtPosition(1)).getRecordId());
 
         View row = list.getAdapter().getView(0, null, list);
         list.performItemClick(row, 0, 0);
@@ -253,7 +268,8 @@ public class TesterJobsTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, LitePal.where("user = ?", "13800000004").find(LocalSave.class).size());
+        assertEquals(1202, LitePal.where("user = ?", "13800000004").findFirst(LocalSave.class).getRecordId());
+        assertEquals(1, LitePal.where("user = ?", "13800000004").find(LocalSave.class).size());
         assertEquals(1, LitePal.where("user = ?", "13800000007").find(LocalSave.class).size());
     }
 
@@ -331,8 +347,6 @@ public class TesterJobsTest {
         bar.setProgress(value);
         listener.onStopTrackingTouch(bar);
     }
-
-    /** A tap; ButterKnife takes one tap a frame, so the frames around it are let run. */
 
     private static void draft(long recordId, String user) {
         LocalSave save = new LocalSave();

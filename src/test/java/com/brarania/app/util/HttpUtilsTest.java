@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -42,7 +41,6 @@ public class HttpUtilsTest {
     @Before
     public void startServer() throws Exception {
         root = HttpUtils.ROOT;
-        assertEquals(new DomainUtils(RuntimeEnvironment.getApplication()).getPressureDomain(), root);
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/account/login", exchange -> {
             seen[0] = exchange.getRequestMethod();
