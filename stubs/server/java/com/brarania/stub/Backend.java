@@ -18,9 +18,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
@@ -48,6 +51,8 @@ public class Backend implements HttpHandler {
     private static final String[] LABELS = {"未预约", "已预约", "未分配", "已分配", "需另约", "已接收", "待审核", "已完成",
             "待修改", "测试未通过", "审核未通过"};
 
+    private static final Set<String> FAILING = Collections.synchronizedSet(new HashSet<>());
+
     private final JsonObject db;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
@@ -63,9 +68,18 @@ public class Backend implements HttpHandler {
         reward();
     }
 
+    /** For tests: the next request to this path gets a server error (HTTP 503), as when the network fails. */
+    public static void failNext(String path) {
+        FAILING.add(path);
+    }
+
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (FAILING.remove(path)) {
+            StandIns.send(ex, 503, "text/plain", new byte[0]);
+            return;
+        }
         if (path.startsWith("/apk/")) {
             StandIns.send(ex, 200, "application/vnd.android.package-archive", apk(path.substring(5)));
             return;
