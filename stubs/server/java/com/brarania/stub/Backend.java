@@ -244,6 +244,7 @@ public class Backend implements HttpHandler {
             return obj("token", token, "account", pub(a));
         });
         route("/account/resetPassword", (me, b, arg, q) -> {
+            need(s(b, "oldPassword").equals(s(me, "password")), "原密码不正确");
             need(!s(b, "password").isEmpty(), "密码不能为空");
             me.addProperty("password", s(b, "password"));
             return null;

@@ -31,7 +31,7 @@ public class AdvertisingForDetails extends BaseActivity {
         WelcomeInfo welcome = PrefUtils.getWelcome(mContext);
         mTitleTextView.setText(welcome.getAdName());
         // The HTML is loaded directly from the string, with no base URL.
-        webView.loadData(welcome.getArticleContent(),"text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, welcome.getArticleContent(), "text/html", "UTF-8", null);
 
     }
 

@@ -97,6 +97,7 @@ public class ConnectActivity extends BaseActivity implements AppManager.RFStarMa
             unregisterReceiver(mReceive);
         }
         cancelDiscovery();
+        app.manager.setRFstarBLEManagerListener(null);
     }
 
     private boolean isLocationEnable() {

@@ -74,6 +74,7 @@ public class EditPasswordActivity extends BaseActivity {
                 }
 
                 mMap.clear();
+                mMap.put("oldPassword", old);
                 mMap.put("password", newPwd);
                 showDialog("", "请稍候...");
                 BaseApi.resetPassword(JsonUtils.toJson(mMap), new StringCallback() {

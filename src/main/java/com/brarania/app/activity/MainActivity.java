@@ -184,7 +184,8 @@ public class MainActivity extends BaseActivity {
                     }
                 } else if (recvs.size() == 5) {
                     len = recvs.get(4) & 0xff;
-                } else if (recvs.size() == 4 + 1 + len) {
+                }
+                if (recvs.size() == 4 + 1 + len) {
                     forwardData(TransUtils.toPrimitive(recvs));
                     recvs.clear();
                 }

@@ -228,7 +228,8 @@ public class NormalTestActivity extends BaseActivity {
                     }
                 } else if (recvs.size() == 5) {
                     len = (int) (recvs.get(4) & 0x00FF);
-                } else if (recvs.size() == 5 + len) {
+                }
+                if (recvs.size() == 5 + len) {
                     forwardData(TransUtils.toPrimitive(recvs));
                     recvs.clear();
                 }

@@ -222,6 +222,9 @@ public class PrintActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void handleMessage(Message msg) {
             PrintActivity theActivity = mActivity.get();
+            if (theActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 // Bluetooth connection result, arg1 == 1 means connected
                 case 100005:

@@ -139,6 +139,8 @@ public class RedeemHistoryActivity extends BaseActivity implements BGARefreshLay
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
                 dismissDialog();
+                // A failed page is asked for again by the next load-more.
+                pageNum--;
                 ToastUtils.showToast(mContext, e.getMessage());
             }
 

@@ -3,6 +3,7 @@ package com.brarania.app.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,7 +38,6 @@ import com.brarania.app.yanshou.ChoosePressureorActivity;
 import com.brarania.app.yuyue.BindServiceActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -253,7 +253,12 @@ public class ServiceDetailActivity extends BaseActivity {
      * 判断是否安装指定应用
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
@@ -263,7 +268,7 @@ public class ServiceDetailActivity extends BaseActivity {
         Intent intent = null;
         boolean installed = false;
         try {
-            intent = Intent.getIntent("androidamap://route?sourceApplication=softname&sname=我的位置&dname=" + lat + "&dev=0&m=0&t=1");
+            intent = Intent.getIntent("androidamap://route?sourceApplication=softname&sname=我的位置&dname=" + Uri.encode(lat) + "&dev=0&m=0&t=1");
             if (isInstallByread("com.autonavi.minimap")) {
                 startActivity(intent);
                 installed = true;
@@ -282,7 +287,7 @@ public class ServiceDetailActivity extends BaseActivity {
         boolean installed = false;
         try {
             intent = Intent.getIntent("intent://map/direction?" + "origin=我的位置" +
-                    "&destination=" + lat + "&mode=driving&" + "src=yourCompanyName|yourAppName#Intent;" +
+                    "&destination=" + Uri.encode(lat) + "&mode=driving&" + "src=yourCompanyName|yourAppName#Intent;" +
                     "scheme=bdapp;package=com.baidu.BaiduMap;end");
             if (isInstallByread("com.baidu.BaiduMap")) {
                 startActivity(intent);

@@ -653,10 +653,12 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                     mBtn01.setVisibility(View.GONE);
                     mBtn02.setText("修改完成");
                     // In the editable type 7 case enableEdit stays true, so the check further down
-                    // would not fetch images; they are fetched here instead. Every path calls
-                    // getImage at most once, which matters because getImage appends rather than
-                    // replaces.
-                    getImage(mServiceOrder.getRecordId());
+                    // would not fetch images; they are fetched here instead, unless a saved draft
+                    // already holds them. Every path calls getImage at most once, which matters
+                    // because getImage appends rather than replaces.
+                    if (mLocalSave == null || mLocalSave.getPicMph() == null) {
+                        getImage(mServiceOrder.getRecordId());
+                    }
                 } else {
                     mBtn01.setVisibility(View.GONE);
                     mBtn02.setVisibility(View.GONE);
@@ -743,6 +745,9 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
         @Override
         public void handleMessage(Message msg) {
             ServiceReportActivity theActivity = mActivity.get();
+            if (theActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 100101:
                     int result = msg.arg1;
@@ -1308,7 +1313,10 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                 // first, then the picture.
                 if (mTvPdjg.getText().toString().equals("合格")) {
                     printText();
-                    printPicture();
+                    // Without a connected printer printText has already opened the printer screen.
+                    if (WorkService.workThread != null && WorkService.workThread.isConnected()) {
+                        printPicture();
+                    }
                 } else {
                     ToastUtils.showToast(mContext, "试压合格的服务单才可打印");
                 }
@@ -1588,7 +1596,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
      * existing photos allow up to 7 more.
      */
     private void chooseUpload(List<ImageInfo> paths, int requestCode) {
-        if (paths.size() == 12) {
+        if (paths.size() >= 12) {
             ToastUtils.showToast(mContext, "最多选择" + 12 + "张");
         } else {
             int maxCount = 12 - paths.size();
@@ -1691,8 +1699,8 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
     /**
      * Photos under 512 * 1024 = 524,288 bytes are used as they are. Larger ones are written as
-     * compressed JPEGs by FileUtil. Entries are appended to the grid's own list during
-     * doInBackground, and the grid only refreshes in onPostExecute.
+     * compressed JPEGs by FileUtil in doInBackground. Entries are appended to the grid's own list
+     * on the main thread in onPostExecute, which then refreshes the grid.
      */
     private void compressUpload(final List<String> chooses, final List<ImageInfo> uploads, final
     PhotoSelectedAdapter adapter) {
@@ -1711,12 +1719,6 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                                 .JPEG, 1280, 512, false);
                     }
                     temp.add(path);
-                    ImageInfo imageInfo = new ImageInfo();
-                    imageInfo.setImgurl(path);
-                    // Each new entry gets gmtCreate set to now and has only a local path in
-                    // imgurl.
-                    imageInfo.setGmtCreate(System.currentTimeMillis());
-                    uploads.add(imageInfo);
                 }
 
                 return temp;
@@ -1724,6 +1726,14 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             @Override
             protected void onPostExecute(List<String> strings) {
+                for (String path : strings) {
+                    ImageInfo imageInfo = new ImageInfo();
+                    imageInfo.setImgurl(path);
+                    // Each new entry gets gmtCreate set to now and has only a local path in
+                    // imgurl.
+                    imageInfo.setGmtCreate(System.currentTimeMillis());
+                    uploads.add(imageInfo);
+                }
                 adapter.notifyDataSetChanged();
                 dismissDialog();
             }
@@ -2835,9 +2845,9 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                     if (data.getCreated_count() == data.getTotal_count()) {
                         retryNum = 0;
                         getPanoInfo(panoId);
-                    } else {
+                    } else if (mHandler != null) {
                         // The delay is posted through the static mHandler, which onDestroy sets to
-                        // null.
+                        // null; polling stops once the screen is gone.
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {

@@ -328,7 +328,8 @@ public class SmartTestActivity extends BaseActivity {
 
                 } else if (recvs.size() == 5) {//长度域
                     len = recvs.get(4) & 0xff;
-                } else if (recvs.size() == len + 5) {
+                }
+                if (recvs.size() == len + 5) {
                     forwardData(TransUtils.toPrimitive(recvs));
                     recvs.clear();
                 }
@@ -463,6 +464,7 @@ public class SmartTestActivity extends BaseActivity {
                 isTesting = true;
                 break;
             case 0x02:
+                isTesting = false;
                 int PD2 = 0;
                 if (group == 1) {
                     PD2 = mSmartSettingRed.getD2();
@@ -483,6 +485,7 @@ public class SmartTestActivity extends BaseActivity {
                 }
                 break;
             case 0x03:
+                isTesting = false;
                 mTvResult.setText("");
                 if (isScreenOn() && Constants.isFront) {
                     sendDatas(buff);

@@ -167,6 +167,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void continueLogic() {
+        // The user may have left the splash before the domain lookup answered.
+        if (isFinishing()) {
+            return;
+        }
         WelcomeInfo welcomeInfo = PrefUtils.getWelcome(mContext);
         // The ad shows only when info is stored, has a cover image and isAvailable(). Every other
         // case goes to login after 2 seconds.

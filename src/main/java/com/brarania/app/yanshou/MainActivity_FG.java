@@ -136,7 +136,8 @@ public class MainActivity_FG extends BaseActivity {
                     }
                 } else if (recvs.size() == 5) {
                     len = recvs.get(4) & 0xff;
-                } else if (recvs.size() == len + 5){
+                }
+                if (recvs.size() == len + 5){
                     byte[] data = TransUtils.toPrimitive(recvs);
                     forwardData(data);
                     recvs.clear();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -66,7 +67,7 @@ public class ManagerJobsTest {
         assertTrue(detail instanceof ServiceDetailActivity);
     }
 
-    // job 14: the order's data shown; a phone opens the dialer; the address finds no map app here
+    // job 14: the order's data shown; a phone opens the dialer; the address opens an installed map app, else says none
     @Test
     public void orderDetail() throws Exception {
         Activity detail = openRow(search(board("13800000001", "agency01"), "韩先生"), 901);
@@ -89,6 +90,12 @@ public class ManagerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.tv_address).performClick();
         assertEquals("本机没有安装地图软件", ShadowToast.getTextOfLatestToast());
+        PackageInfo map = new PackageInfo();
+        map.packageName = "com.baidu.BaiduMap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(map);
+        AppRun.click(detail.findViewById(R.id.tv_address));
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", route.getPackage());
     }
 
     // job 26: an unassigned order dispatched to the pressureor picked in the chooser

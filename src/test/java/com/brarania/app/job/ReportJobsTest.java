@@ -28,9 +28,11 @@ import android.widget.TextView;
 import com.brarania.app.AppRun;
 import com.brarania.app.R;
 import com.brarania.app.activity.ServiceDetailActivity;
+import com.brarania.app.activity.ServiceReportActivity;
 import com.brarania.app.bean.LocalSave;
 import com.brarania.app.service.WorkService;
 import com.brarania.app.util.PrefUtils;
+import com.brarania.stub.StandIns;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -233,6 +235,31 @@ public class ReportJobsTest {
         Activity photo = AppRun.next(15000);
         assertEquals("PhotoActivity", photo.getClass().getSimpleName());
         assertEquals(sent.getPath(), photo.getIntent().getStringExtra("path"));
+    }
+
+    // 34: a draft of a report sent back for changes keeps the server's photo once when it opens again
+    @Test
+    public void changedReportDraft() throws Exception {
+        StandIns.start();
+        post("/upload/updateReportImgInfo", "{\"recordId\":1306,\"type\":8,\"urlList\":[\"mph1306.png\"]}", token());
+        try {
+            Activity report = openOrder("FW20231306");
+            AdapterView<?> grid = report.findViewById(R.id.gv_mph);
+            assertTrue(AppRun.waitFor(() -> grid.getAdapter().getCount() == 1, 15000));
+            click(report, R.id.title_back);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("数据临时保存成功", ShadowToast.getTextOfLatestToast());
+            LocalSave draft = LitePal.where("recordId = ?", "1306").findFirst(LocalSave.class);
+            Activity again = AppRun.open(new Intent(report, ServiceReportActivity.class).putExtra("local", draft));
+            assertTrue(AppRun.waitFor(() -> "修改完成".equals(text(again, R.id.btn_02)), 15000));
+            AdapterView<?> photos = again.findViewById(R.id.gv_mph);
+            assertTrue(!AppRun.waitFor(() -> photos.getAdapter().getCount() != 1, 3000));
+        } finally {
+            String id = post("/common/getReportDetailImages/1306", "{}", token()).getAsJsonArray("data").get(0)
+                    .getAsJsonObject().get("imgid").getAsString();
+            post("/upload/deleteReportImg", "{\"imgId\":" + id + "}", token());
+        }
     }
 
     // 36: a report's panorama through the chooser: the old platform's warning, new-platform login, the picked photo

@@ -30,6 +30,7 @@ import com.brarania.app.fragment.RewardListFragment;
 import com.brarania.app.fragment.ScoreHistoryFragment;
 import com.brarania.app.model.AddressInfo;
 import com.brarania.app.model.RedeemInfo;
+import com.brarania.stub.Backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -194,7 +195,14 @@ public class RewardJobsTest {
         assertTrue(history instanceof RedeemHistoryActivity);
         ListView lv = history.findViewById(R.id.lv);
         int total = ask("/reward/exchangeGoodsHistory", "{\"pageNum\":1,\"pageSize\":20,\"agencyId\":1}").get("total").getAsInt();
-        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == Math.min(20, total), 5000));
+        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 20, 5000));
+        // a page that failed to load comes with the next load-more
+        BGARefreshLayout more = history.findViewById(R.id.rl_modulename_refresh);
+        Backend.failNext("/reward/exchangeGoodsHistory");
+        more.beginLoadingMore();
+        assertTrue(AppRun.waitFor(() -> "服务器错误：503".equals(ShadowToast.getTextOfLatestToast()) && !more.isLoadingMore(), 5000));
+        more.beginLoadingMore();
+        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == total, 5000));
         int row = -1;
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             row = "EX993".equals(((RedeemInfo) lv.getAdapter().getItem(i)).getOrderId()) ? i : row;

@@ -30,6 +30,7 @@ import com.brarania.app.activity.LoginActivity;
 import com.brarania.app.activity.MainActivity;
 import com.brarania.app.activity.ServiceListActivity;
 import com.brarania.app.activity.ServiceReportActivity;
+import com.brarania.app.activity.SplashActivity;
 import com.brarania.app.activity.UserInfoActivity;
 import com.brarania.app.yuyue.GindeActivity_ZP;
 import com.brarania.app.config.Constants;
@@ -42,6 +43,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -63,6 +65,11 @@ public class StartAndSharedJobsTest {
     public void launchAdAfterLoginStoredIt() throws Exception {
         grant();
         // no ad stored yet: the splash goes on to login, and the login screen stores the stand-in's ad
+        // a splash left before the domain lookup answers opens nothing
+        Activity left = Robolectric.buildActivity(SplashActivity.class).create().get();
+        left.finish();
+        AppRun.waitFor(() -> false, 3000);
+        assertNull(shadowOf(app).getNextStartedActivity());
         Activity splash = AppRun.launch();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.ll_welcome).getVisibility());
         Activity login = AppRun.next(5000);
@@ -79,6 +86,8 @@ public class StartAndSharedJobsTest {
         Activity page = AppRun.next(5000);
         assertTrue(page instanceof AdvertisingForDetails);
         assertEquals("春季焕新", ((TextView) page.findViewById(R.id.title_textview)).getText().toString());
+        assertEquals("<p>春季服务卡活动进行中。</p>",
+                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
         assertTrue(AppRun.waitFor(() -> ad().get("clickNum").getAsLong() > clicks, 5000));
     }
 
@@ -219,6 +228,14 @@ public class StartAndSharedJobsTest {
         click(edit.findViewById(R.id.btn_pwd));
         assertEquals("确认密码和新密码不一致", ShadowToast.getTextOfLatestToast());
         confirm.setText("press80new");
+        // the password was changed on another phone: the server refuses the old one this phone remembers
+        String token = ask("/account/login", null, "{\"account\":\"13800000080\",\"password\":\"press80\"}")
+                .getAsJsonObject("data").get("token").getAsString();
+        ask("/account/resetPassword", token, "{\"oldPassword\":\"press80\",\"password\":\"press80b\"}");
+        click(edit.findViewById(R.id.btn_pwd));
+        assertTrue(AppRun.waitFor(() -> "原密码不正确".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(!edit.isFinishing());
+        ask("/account/resetPassword", token, "{\"oldPassword\":\"press80b\",\"password\":\"press80\"}");
         click(edit.findViewById(R.id.btn_pwd));
         Activity login = AppRun.next(5000);
         assertTrue(login instanceof LoginActivity);

@@ -93,6 +93,8 @@ public class TesterJobsTest {
         assertEquals("连接到WPG-Tester", ShadowToast.getTextOfLatestToast());
         assertEquals(MAC, PrefUtils.getMac(app));
 
+        // a frame with no payload is taken whole, and the next one still arrives
+        feed(0x09);
         feed(0x01, 1, 0);
         assertFalse(Constants.canSet);
         feed(0x01, 0, 0);
