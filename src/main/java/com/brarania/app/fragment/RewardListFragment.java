@@ -186,22 +186,31 @@ public class RewardListFragment extends BaseFragment implements BGARefreshLayout
         mMap.put("pageSize", Constants.PAGE_SIZE);
         mMap.put("agencyId", mAgencyId);
         String json = JsonUtils.toJson(mMap);
+        final long agencyId = mAgencyId;
         BaseApi.getGoodsList(json, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                // The view may have been destroyed while the request was out.
+                if (mRefreshLayout == null) return;
                 // Both indicators are ended because this callback cannot tell whether a refresh or
                 // a load-more started it.
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
                 dismissDialog();
                 ToastUtils.showToast(mContext, e.getMessage());
+                // The next load asks for the failed page again, unless the agency was
+                // switched meanwhile and the refresh has already reset the page.
+                if (agencyId == mAgencyId) pageNum--;
             }
 
             @Override
             public void onResponse(String response) {
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
                 dismissDialog();
+                // A page of an agency switched away from would mix into the new list.
+                if (agencyId != mAgencyId) return;
                 TypeToken<BaseResult<BaseData<List<GoodsInfo>>>> type = new TypeToken<BaseResult<BaseData<List<GoodsInfo>>>>() {
                 };
                 BaseResult<BaseData<List<GoodsInfo>>> result = JsonUtils.fromJson(response, type.getType());

@@ -83,7 +83,7 @@ public class GonggaoDetailActivity extends BaseActivity {
                             tvTitle.setText(result.getData().getTitle());
                             tvTime.setText(result.getData().getPublishTime());
                             // The article body is rendered as HTML inside the web view.
-                            wv.loadData(result.getData().getArticleContent(), "text/html", "UTF-8");
+                            wv.loadDataWithBaseURL(null, result.getData().getArticleContent(), "text/html", "utf-8", null);
                     }
 
                 } else {

@@ -40,8 +40,8 @@ public class TongZhiFragment extends BaseFragment implements BaseAdapter.OnItemC
 
     private XiTongAdapter mAdapter;
     /**
-     * This is the 1-based page sent as "pageNum". Each load-more raises it and a refresh resets it
-     * to 1.
+     * This is the 1-based page sent as "pageNum". Each load-more raises it, a failed request lowers
+     * it again and a refresh resets it to 1.
      */
     private int pageNum = 1;
 
@@ -67,6 +67,12 @@ public class TongZhiFragment extends BaseFragment implements BaseAdapter.OnItemC
         // Loads page 1 as soon as the view is created.
         getCount();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
@@ -102,15 +108,20 @@ public class TongZhiFragment extends BaseFragment implements BaseAdapter.OnItemC
         BaseApi.getXiaoXi(JsonUtils.toJson(mMap), new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                // The view may have been destroyed while the request was out.
+                if (mRefreshLayout == null) return;
                 // Both indicators are finished because either a refresh or a load-more may have
                 // started this request.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 ToastUtils.showToast(mContext, e.getMessage());
+                // The next load asks for the failed page again.
+                pageNum--;
             }
 
             @Override
             public void onResponse(String response) {
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 BaseResult<BasePage<List<XiTongBean>>> result = JsonUtils.fromJson(response, new TypeToken<BaseResult<BasePage<List<XiTongBean>>>>() {

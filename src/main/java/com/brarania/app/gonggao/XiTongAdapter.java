@@ -44,6 +44,7 @@ public class XiTongAdapter extends MyAdapter<XiTongBean> {
             // A picture is loaded only for a non-empty URL. Otherwise the image view is hidden and
             // takes no space in the row.
             if(!TextUtils.isEmpty(getItem(position).getMainPic())){
+                tupian.setVisibility(View.VISIBLE);
                 Glide.with(tupian).load(getItem(position).getMainPic()).into(tupian);
             }else {
                 tupian.setVisibility(View.GONE);

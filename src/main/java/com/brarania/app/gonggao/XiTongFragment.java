@@ -42,7 +42,7 @@ public class XiTongFragment extends BaseFragment implements BaseAdapter.OnItemCl
     Unbinder unbinder;
     /**
      * The page number sent to the server starts at 1. onRefresh resets it and onLoadMore raises it
-     * before each request.
+     * before each request; a failed request lowers it again.
      */
     private int pageNum = 1;
 
@@ -70,6 +70,12 @@ public class XiTongFragment extends BaseFragment implements BaseAdapter.OnItemCl
         // Loads page 1 when the view is created.
         getCount();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
@@ -103,15 +109,20 @@ public class XiTongFragment extends BaseFragment implements BaseAdapter.OnItemCl
 
             @Override
             public void onError(Call call, Exception e) {
+                // The view may have been destroyed while the request was out.
+                if (mRefreshLayout == null) return;
                 // The same callback serves both refresh and load-more, so both are ended whichever
                 // one started the request.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 ToastUtils.showToast(mContext, e.getMessage());
+                // The next load asks for the failed page again.
+                pageNum--;
             }
 
             @Override
             public void onResponse(String response) {
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 BaseResult result = JsonUtils.fromJson(response, new TypeToken<BaseResult<BasePage<List<XiTongBean>>>>() {

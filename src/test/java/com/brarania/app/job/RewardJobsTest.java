@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brarania.app.AppRun;
 import com.brarania.app.R;
@@ -30,6 +33,7 @@ import com.brarania.app.fragment.RewardListFragment;
 import com.brarania.app.fragment.ScoreHistoryFragment;
 import com.brarania.app.model.AddressInfo;
 import com.brarania.app.model.RedeemInfo;
+import com.brarania.stub.Backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -69,6 +73,11 @@ public class RewardJobsTest {
         assertTrue(AppRun.waitFor(() -> history.getAdapter().getCount() == Math.min(20, total), 5000));
         ((BGARefreshLayout) tab.getView().findViewById(R.id.rl_modulename_refresh)).beginLoadingMore();
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+        loadMoreAfterAFailedRefresh(tab, "/reward/getRewardHistroy", Math.min(20, total));
+        RewardListFragment gifts = fragment(score, RewardListFragment.class);
+        int count = ask("/reward/getGoodsList", "{\"pageNum\":1,\"pageSize\":20,\"agencyId\":1}").get("total").getAsInt();
+        assertTrue(AppRun.waitFor(() -> list(gifts).getAdapter().getCount() == count, 5000));
+        loadMoreAfterAFailedRefresh(gifts, "/reward/getGoodsList", count);
 
         click(choose);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -84,6 +93,15 @@ public class RewardJobsTest {
         assertTrue(AppRun.waitFor(() -> goods.getAdapter().getCount() == 1, 5000));
         click(goods.getAdapter().getView(0, null, goods).findViewById(R.id.btn_redeem));
         assertTrue(AppRun.waitFor(() -> "当前不开放礼品兑换，请稍后再试".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        // the lists of the agency picked last are still on their way when the screen is left
+        click(choose);
+        agencies.performItemClick(null, 0, 0);
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(score);
+        host.callActivityOnStop(score);
+        host.callActivityOnDestroy(score);
+        AppRun.waitFor(() -> false, 1000);
     }
 
     @Test
@@ -232,6 +250,17 @@ public class RewardJobsTest {
         }, 5000));
         click(goods.getAdapter().getView(row[0], null, goods).findViewById(R.id.btn_redeem));
         return (RedeemActivity) AppRun.next(5000);
+    }
+
+    // a refresh that fails empties the list; loading more then asks for the first page again
+    private static void loadMoreAfterAFailedRefresh(Fragment tab, String path, int rows) throws Exception {
+        BGARefreshLayout layout = tab.getView().findViewById(R.id.rl_modulename_refresh);
+        ShadowToast.reset();
+        Backend.failNext(path);
+        layout.beginRefreshing();
+        assertTrue(AppRun.waitFor(() -> "服务器错误：503".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        layout.beginLoadingMore();
+        assertTrue(AppRun.waitFor(() -> list(tab).getAdapter().getCount() == rows, 5000));
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

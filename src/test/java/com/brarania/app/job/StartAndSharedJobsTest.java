@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,9 +38,12 @@ import com.brarania.app.config.Constants;
 import com.brarania.app.util.PrefUtils;
 import com.brarania.app.yanshou.MainActivity_YS;
 import com.brarania.app.yuyue.MainActivity_YY;
+import com.brarania.stub.Backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -279,11 +284,19 @@ public class StartAndSharedJobsTest {
                 .getAsJsonObject("data").getAsJsonArray("list").size();
         RecyclerView rows = tz.findViewById(R.id.rlv_gonggao);
         assertTrue(AppRun.waitFor(() -> rows.getAdapter().getItemCount() == system, 5000));
+        // a row that showed a message without a picture, bound again to one with a picture, shows it
+        layout(rows);
+        RecyclerView.ViewHolder second = rows.findViewHolderForAdapterPosition(1);
+        assertEquals(View.GONE, second.itemView.findViewById(R.id.iv_xitong_item).getVisibility());
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(second, 0);
+        assertEquals(View.VISIBLE, second.itemView.findViewById(R.id.iv_xitong_item).getVisibility());
+        loadMoreAfterAFailedRefresh(tz, rows, system);
         ((ViewPager) tz.findViewById(R.id.vp_tongzhi)).setCurrentItem(1);
         int notice = ask("/appNotice/queryPageNewsList", token, "{\"pageNum\":1,\"pageSize\":20,\"catagoryType\":\"notice\"}")
                 .getAsJsonObject("data").getAsJsonArray("list").size();
         RecyclerView notices = tz.findViewById(R.id.rlv_tongzhi);
         assertTrue(AppRun.waitFor(() -> notices.getAdapter().getItemCount() == notice, 5000));
+        loadMoreAfterAFailedRefresh(tz, notices, notice);
 
         layout(notices);
         click(notices.findViewHolderForAdapterPosition(0).itemView);
@@ -292,8 +305,8 @@ public class StartAndSharedJobsTest {
                 .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         assertTrue(AppRun.waitFor(() -> text(detail, R.id.tv_title).equals(first.get("title").getAsString()), 5000));
         assertEquals(first.get("publishTime").getAsString(), text(detail, R.id.tv_time));
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.wv)).getLastLoadData().data
-                .equals(first.get("articleContent").getAsString()));
+        assertEquals(first.get("articleContent").getAsString(),
+                shadowOf((WebView) detail.findViewById(R.id.wv)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
@@ -334,6 +347,21 @@ public class StartAndSharedJobsTest {
         Activity info = AppRun.next(5000);
         assertTrue(info instanceof UserInfoActivity);
         return info;
+    }
+
+    // a refresh of a notice list that fails empties it; loading more then asks for the first page again
+    private static void loadMoreAfterAFailedRefresh(Activity tz, RecyclerView rows, int count) throws Exception {
+        SmartRefreshLayout layout = (SmartRefreshLayout) rows.getParent();
+        OnRefreshLoadMoreListener list = null;
+        for (Fragment f : ((FragmentActivity) tz).getSupportFragmentManager().getFragments()) {
+            list = f.getView() == layout.getParent() ? (OnRefreshLoadMoreListener) f : list;
+        }
+        ShadowToast.reset();
+        Backend.failNext("/appNotice/queryPageNewsList");
+        list.onRefresh(layout);
+        assertTrue(AppRun.waitFor(() -> "服务器错误：503".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        list.onLoadMore(layout);
+        assertTrue(AppRun.waitFor(() -> rows.getAdapter().getItemCount() == count, 5000));
     }
 
     private static void layout(View view) {

@@ -48,7 +48,7 @@ public class GongDialogAdapter  extends MyAdapter<XiTongBean> {
             tvTime1.setText(getItem(position).getPublishTime());
             // The article content is rendered as HTML text in UTF-8, so markup in the notice body
             // is displayed rather than shown as plain text.
-            wv1.loadData(getItem(position).getArticleContent(), "text/html", "UTF-8");
+            wv1.loadDataWithBaseURL(null, getItem(position).getArticleContent(), "text/html", "utf-8", null);
         }
     }
 
