@@ -95,6 +95,8 @@ public class Panorama implements HttpHandler {
             w.addProperty("brief", s(body, "name"));
             // the first processing-list query after publishing still lists the work
             w.addProperty("processing", 1);
+            // and the work list has it only a moment after the processing list first leaves it out
+            w.addProperty("listed_from", Long.MAX_VALUE);
             db.getAsJsonArray("works").add(w);
         } else if (path.equals("/api/work/asyncList")) {
             JsonArray list = new JsonArray();
@@ -103,13 +105,15 @@ public class Panorama implements HttpHandler {
                 if (l(w, "uid") == l(user, "id") && l(w, "processing") > 0) {
                     w.addProperty("processing", l(w, "processing") - 1);
                     list.add(w);
+                } else if (l(w, "uid") == l(user, "id") && l(w, "listed_from") == Long.MAX_VALUE) {
+                    w.addProperty("listed_from", System.currentTimeMillis() + 400);
                 }
             }
             data = list;
         } else if (path.equals("/api/work/dir")) {
             JsonArray list = new JsonArray();
             for (JsonElement e : db.getAsJsonArray("works")) {
-                if (l(e.getAsJsonObject(), "uid") == l(user, "id")) {
+                if (l(e.getAsJsonObject(), "uid") == l(user, "id") && l(e.getAsJsonObject(), "listed_from") <= System.currentTimeMillis()) {
                     list.add(e);
                 }
             }

@@ -161,7 +161,8 @@ public class PanoPublishUtils {
     private final static String BASE_URL = new DomainUtils(ContextProvider.get().getContext()).getPanoramaDomain();
 
     /**
-     * Bound to the main looper, so the delayed re-polls in checkPano run on the main thread.
+     * Bound to the main looper, so the delayed re-polls in checkPano and getPanoWork run on the
+     * main thread.
      */
     public static Handler handler = new Handler(Looper.getMainLooper());
     /**
@@ -529,11 +530,16 @@ public class PanoPublishUtils {
                                 }
                                 LogUtil.d(sb.toString());
                                 // No match may only mean the list has not caught up yet. The query
-                                // is repeated at once, with no delay, and it shares the budget of
-                                // 3 with this stage's network retries.
+                                // is repeated 3000 ms later, and it shares the budget of 3 with this
+                                // stage's network retries.
                                 if (retryNum < maxRetry) {
                                     retryNum++;
-                                    getPanoWork(token, info, listener);
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            getPanoWork(token, info, listener);
+                                        }
+                                    }, 3000);
                                 }
                                 else {
                                     if (listener != null) {

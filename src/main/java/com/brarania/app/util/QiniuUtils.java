@@ -35,15 +35,18 @@ public class QiniuUtils {
     private static UploadManager sUploadManager = new UploadManager();
     private static List<ImageInfo> sPaths = new ArrayList<>();
     private static UploadPhotoTask sTask;
+    private static int sRun;
 
     private static Handler handler = new Handler();
 
     /**
      * Uploads the head of sPaths, removes it, then recurses on the next one. When the queue is
      * empty it reports the task's unbound records. A file that is missing, or already recorded
-     * with the same gmtCreate and path, is skipped without uploading.
+     * with the same gmtCreate and path, is skipped without uploading. An upload that finishes after
+     * a newer task has started is recorded but leaves the newer task's queue alone.
      */
     private static void startUpload(final ImageInfo imageInfo, final String token, final QiniuListener listener) {
+        final int run = sRun;
         File file = new File(imageInfo.getImgurl());
         UploadPicture picture = LitePal.where("datetime = ? and path = ?",
                 String.valueOf(imageInfo.getGmtCreate()), imageInfo.getImgurl()).findFirst(UploadPicture.class);
@@ -70,6 +73,9 @@ public class QiniuUtils {
                         // The saved record is what makes a later run skip this file in the lookup
                         // above.
                         picture.save();
+                        if (run != sRun) {
+                            return;
+                        }
                         if (!sPaths.isEmpty()) {
                             sPaths.remove(0);
                         }
@@ -80,13 +86,15 @@ public class QiniuUtils {
                         } else {
                             startUpload(sPaths.get(0), token, listener);
                         }
-                    } else {
+                    } else if (run == sRun) {
                         // The failed item stays at the head of sPaths. The next task-level
                         // startUpload clears the queue anyway.
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.uploadFailure(info.toString());
+                                if (listener != null) {
+                                    listener.uploadFailure(info.toString());
+                                }
                             }
                         });
                     }
@@ -112,6 +120,7 @@ public class QiniuUtils {
      */
     public static synchronized void startUpload(UploadPhotoTask task, String token, QiniuListener listener) {
         sTask = task;
+        sRun++;
         if (sTask.getPaths() == null) {
             if (listener != null) {
                 listener.uploadFailure("NULL paths!");

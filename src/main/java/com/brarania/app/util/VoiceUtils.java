@@ -44,8 +44,9 @@ public class VoiceUtils {
      * @param path 音乐文件名
      */
     public void playVoice(String path) {
-        // Clearing the queue means the end of this single file starts nothing else.
+        // The queue then holds just this file, so its end starts only what continuePlay adds.
         sPaths.clear();
+        sPaths.add(path);
         if (mBackgroundMediaPlayer != null) {
             stopVoice();
             mBackgroundMediaPlayer.release();
@@ -77,6 +78,10 @@ public class VoiceUtils {
         if (mBackgroundMediaPlayer != null) {
             mBackgroundMediaPlayer.seekTo(0);
             mBackgroundMediaPlayer.start();
+        } else {
+            // A file that can't be played is dropped so the rest of the queue still plays.
+            sPaths.remove(0);
+            playVoice(sPaths);
         }
     }
 

@@ -123,7 +123,8 @@ public final class ChooseFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_CODE) {
+        // A fragment restored while the album was open has no Action to answer.
+        if (requestCode == REQUEST_CODE && mAction != null) {
             if (resultCode == Activity.RESULT_OK) {
                 // Each picked path becomes a content URI in a "text/uri-list" ClipData. If the
                 // result list is empty, the ClipData stays null.

@@ -29,10 +29,16 @@ import com.brarania.app.AppRun;
 import com.brarania.app.R;
 import com.brarania.app.activity.ServiceDetailActivity;
 import com.brarania.app.bean.LocalSave;
+import com.brarania.app.bean.UploadPhotoTask;
+import com.brarania.app.bean.UploadPicture;
+import com.brarania.app.model.ImageInfo;
 import com.brarania.app.service.WorkService;
 import com.brarania.app.util.PrefUtils;
+import com.brarania.app.util.QiniuUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.just.agentweb.Action;
+import com.just.agentweb.filechooser.ChooseFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +46,14 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
@@ -56,6 +65,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.UUID;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -144,6 +154,25 @@ public class ReportJobsTest {
         assertEquals("13900001303", order.get("proprietorPhone").getAsString());
         assertEquals(1, post("/common/getReportDetailImages/1303", "{}", token()).getAsJsonArray("data").size());
         assertEquals(null, LitePal.where("recordId = ?", "1303").findFirst(LocalSave.class));
+
+        // photos of a second task started while the first one's upload is in flight: only the second task reports
+        List<ImageInfo> first = new ArrayList<>();
+        List<ImageInfo> second = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            ImageInfo image = new ImageInfo();
+            image.setImgurl(new File(draft.getCacheDir(), "task" + i + ".jpg").getPath());
+            image.setGmtCreate(System.currentTimeMillis() + i);
+            try (FileOutputStream out = new FileOutputStream(image.getImgurl())) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            (i < 2 ? first : second).add(image);
+        }
+        List<String> reported = new ArrayList<>();
+        QiniuUtils.startUpload(new UploadPhotoTask(1303, first, 7), PrefUtils.getQiniu(draft), record("first", reported));
+        QiniuUtils.startUpload(new UploadPhotoTask(1303, second, 8), PrefUtils.getQiniu(draft), record("second", reported));
+        assertTrue(AppRun.waitFor(() -> LitePal.where("recordId = ? and type = 7", "1303").find(UploadPicture.class).size() == 1
+                && !reported.isEmpty(), 30000));
+        assertEquals(Collections.singletonList("second 1"), reported);
     }
 
     // 35: a passed report prints on a paired Bluetooth printer through WorkService; a failed one is refused
@@ -292,6 +321,16 @@ public class ReportJobsTest {
         Activity editor = AppRun.next(15000);
         assertEquals("PanoWebActivity", editor.getClass().getSimpleName());
         assertTrue(editor.getIntent().getStringExtra("url").contains("/mobile/edit?id="));
+
+        // the page's file chooser opens the album; the screen is recreated while it is open, then the album returns
+        ActivityController<? extends Activity> web = Robolectric.buildActivity(editor.getClass(), editor.getIntent()).setup();
+        ChooseFragment.start(web.get(), new Action().setIntent(new Intent()));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult files = shadowOf(web.get()).getNextStartedActivityForResult();
+        assertEquals("com.huantansheng.easyphotos.ui.EasyPhotosActivity", files.intent.getComponent().getClassName());
+        web.recreate();
+        ReflectionHelpers.callInstanceMethod(web.get(), "onActivityResult", ClassParameter.from(int.class, files.requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_CANCELED), ClassParameter.from(Intent.class, null));
     }
 
     // 37: the panorama hub: album count from the camera folder, no camera to connect, the new and old platforms'
@@ -424,6 +463,20 @@ public class ReportJobsTest {
             }
         }
         throw new AssertionError(item + " not offered");
+    }
+
+    private static QiniuUtils.QiniuListener record(final String task, final List<String> reported) {
+        return new QiniuUtils.QiniuListener() {
+            @Override
+            public void uploadSuccess(List<UploadPicture> paths) {
+                reported.add(task + " " + paths.size());
+            }
+
+            @Override
+            public void uploadFailure(String message) {
+                reported.add(task + " " + message);
+            }
+        };
     }
 
     private static boolean fail(String message) {

@@ -47,6 +47,7 @@ import com.brarania.app.bean.SmartSettingBlue;
 import com.brarania.app.config.Constants;
 import com.brarania.app.util.ObjectSharedPreference;
 import com.brarania.app.util.PrefUtils;
+import com.brarania.app.util.VoiceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,8 +59,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -116,6 +119,14 @@ public class TesterJobsTest {
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_DISCONNECTED);
         assertEquals("蓝牙连接断开", ShadowToast.getTextOfLatestToast());
         assertEquals("", PrefUtils.getMac(app));
+
+        // a sound queued while a single one plays follows it
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        VoiceUtils voice = VoiceUtils.getVoiceUtils(app);
+        voice.playVoice("欢迎.mp3");
+        voice.continuePlay("测试合格.mp3");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertTrue(voice.isVoicePlaying());
     }
 
     /** Job 29: the tester info dialog of the manual test screen, copied to the clipboard. */

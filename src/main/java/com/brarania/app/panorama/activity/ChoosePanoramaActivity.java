@@ -95,7 +95,7 @@ public class ChoosePanoramaActivity extends BaseActivity {
             case R.id.btn_add:
                 // The picker limit below is the remaining room. With maxPano 10 and 3 chosen, it
                 // opens with limit 7.
-                if (datas.size() > maxPano) {
+                if (datas.size() >= maxPano) {
                     AlertDialog dialog = new AlertDialog.Builder(mContext).setTitle("提示")
                             .setMessage("一次最多上传" + maxPano + "张全景照片")
                             .setPositiveButton("确定", null).create();
