@@ -112,11 +112,11 @@ public class ChooseDistributorActivity extends BaseActivity implements BGARefres
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The page is advanced before the bound check. For example, with total 3 and pageNum 2,
-        // the call makes it 3 and stops. Returning false, with the footer ended, means no request
-        // is made.
+        // The page is advanced before the bound check. total counts rows, so loading stops once
+        // every row is in the list. Returning false, with the footer ended, means no request is
+        // made.
         pageNum++;
-        if (pageNum >= total) {
+        if (mDatas.size() >= total) {
             Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
             mRefreshLayout.endLoadingMore();
             return false;
@@ -140,6 +140,10 @@ public class ChooseDistributorActivity extends BaseActivity implements BGARefres
                 // a load-more started the request.
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 dismissDialog();
                 ToastUtils.showToast(mContext, e.getMessage());
             }

@@ -166,6 +166,7 @@ public class YanshouActivity extends BaseActivity implements BGARefreshLayout.BG
         BaseApi.getOrderCount(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                mRefreshLayout.endRefreshing();
                 dismissDialog();
                 ToastUtils.showToast(mContext, e.getMessage());
             }
@@ -178,6 +179,7 @@ public class YanshouActivity extends BaseActivity implements BGARefreshLayout.BG
                 }.getType());
                 // A null result means the JSON could not be parsed into the expected shape.
                 if (result == null) {
+                    mRefreshLayout.endRefreshing();
                     ToastUtils.showToast(mContext, "系统错误");
                     return;
                 }
@@ -208,6 +210,7 @@ public class YanshouActivity extends BaseActivity implements BGARefreshLayout.BG
                     showDialog("", "获取数据...");
                     getData();
                 } else {
+                    mRefreshLayout.endRefreshing();
                     ToastUtils.showToast(mContext, result.getMessage());
                 }
             }
@@ -227,6 +230,10 @@ public class YanshouActivity extends BaseActivity implements BGARefreshLayout.BG
             public void onError(Call call, Exception e) {
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 dismissDialog();
                 ToastUtils.showToast(mContext, e.getMessage());
             }

@@ -413,6 +413,10 @@ public class BindServiceActivity extends BaseActivity {
                     mTvNameYezhu.setText(mOwnerInfo.getProprietorName());
                     mTvPhoneYezhu.setText(mOwnerInfo.getProprietorPhone());
                     mTvArea.setText(mOwnerInfo.getProprietorAddress());
+                    // The owner's area is the "city-county" label; what is saved follows it.
+                    String[] area = mOwnerInfo.getProprietorAddress().split("-");
+                    selectedCity = area[0];
+                    selectedCounty = area[area.length - 1];
                     mTvAddress.setText(mOwnerInfo.getProprietorDetailAddress());
                     mTvProduct.setText(mOwnerInfo.getProprietorProduction());
                     break;
@@ -450,8 +454,7 @@ public class BindServiceActivity extends BaseActivity {
         builder.setMultiChoiceItems(PRODUCTS, zs, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                // Checks go into chanpinMap at once, so cancelling the dialog keeps them; only the
-                // product text waits for 确定.
+                // Checks go into chanpinMap at once; 取消 puts back the choice last confirmed.
                 chanpinMap.put(PRODUCTS[which], isChecked);
             }
         });
@@ -481,6 +484,10 @@ public class BindServiceActivity extends BaseActivity {
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                chanpinMap.clear();
+                for (String chars : mProducts) {
+                    chanpinMap.put(chars, true);
+                }
             }
         });
         builder.show();

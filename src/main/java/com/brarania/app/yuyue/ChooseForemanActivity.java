@@ -123,10 +123,9 @@ public class ChooseForemanActivity extends BaseActivity implements BGARefreshLay
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // pageNum is raised before the check and stays raised when loading stops. The next refresh
-        // resets it to 1. Example: with total 3, pages 1 and 2 load, and the next load-more sets
-        // pageNum to 3 and stops.
+        // resets it to 1. total counts rows, so loading stops once every row is in the list.
         pageNum++;
-        if (pageNum >= total) {
+        if (mDatas.size() >= total) {
             Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
             mRefreshLayout.endLoadingMore();
             // Returning false tells BGARefreshLayout that no load-more is in progress.
@@ -149,6 +148,10 @@ public class ChooseForemanActivity extends BaseActivity implements BGARefreshLay
                 // whichever one started it.
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 dismissDialog();
                 ToastUtils.showToast(mContext, e.getMessage());
             }

@@ -26,6 +26,7 @@ import com.brarania.app.model.BaseResult;
 import com.brarania.app.util.JsonUtils;
 import com.brarania.app.util.ToastUtils;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -139,7 +140,8 @@ public class NewForemanActivity extends BaseActivity {
                 mMap.put("foreman_detail_address", foremanAddress);
 
                 mMap.put("grade", FANGSHI[mLevel]);
-                mMap.put("password", "123456");
+                final String password = String.format("%08d", new SecureRandom().nextInt(100000000));
+                mMap.put("password", password);
                 mMap.put("phone", foremanPhone);
                 mMap.put("production", mTvProduct.getText().toString().trim());
 
@@ -165,9 +167,21 @@ public class NewForemanActivity extends BaseActivity {
                         }
 
                         if (baseResult.isSuccess()) {
-                            ToastUtils.showToast(mContext, "保存成功");
-                            setResult(RESULT_OK);
-                            finish();
+                            // Each foreman gets his own initial password, shown once for the
+                            // distributor to pass on.
+                            AlertDialog dialog = new AlertDialog.Builder(mContext)
+                                    .setTitle("保存成功")
+                                    .setMessage("水工初始密码：" + password)
+                                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            setResult(RESULT_OK);
+                                            finish();
+                                        }
+                                    })
+                                    .create();
+                            dialog.setCancelable(false);
+                            dialog.show();
                         } else {
                             ToastUtils.showToast(mContext, baseResult.getMessage());
                         }
@@ -239,7 +253,10 @@ public class NewForemanActivity extends BaseActivity {
         multiChoiceDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-
+                chanpinMap.clear();
+                for (String chanpin : mProducts) {
+                    chanpinMap.put(chanpin, true);
+                }
             }
         });
         multiChoiceDialog.show();

@@ -241,7 +241,10 @@ public class NewOwnerActivity extends BaseActivity {
         multiChoiceDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-
+                chanpinMap.clear();
+                for (String chanpin : mProducts) {
+                    chanpinMap.put(chanpin, true);
+                }
             }
         });
         multiChoiceDialog.show();

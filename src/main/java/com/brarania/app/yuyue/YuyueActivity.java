@@ -185,6 +185,7 @@ public class YuyueActivity extends BaseActivity implements BGARefreshLayout.BGAR
         BaseApi.getOrderCount(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                mRefreshLayout.endRefreshing();
                 dismissDialog();
                 ToastUtils.showToast(mContext, e.getMessage());
             }
@@ -195,11 +196,12 @@ public class YuyueActivity extends BaseActivity implements BGARefreshLayout.BGAR
                 BaseResult<OrderCount> _result = JsonUtils.fromJson(response, new TypeToken<BaseResult<OrderCount>>() {
                 }.getType());
                 if (_result == null) {
+                    mRefreshLayout.endRefreshing();
                     ToastUtils.showToast(mContext, "系统错误");
                     return;
                 }
                 // The list is requested only after the counts succeed. On error or failure the
-                // list stays empty.
+                // list stays empty and a refresh ends here.
                 if (_result.isSuccess()) {
                     mTv01.setText(String.valueOf(_result.getData().getFree()));
                     mTv02.setText(String.valueOf(_result.getData().getHandling()));
@@ -207,6 +209,7 @@ public class YuyueActivity extends BaseActivity implements BGARefreshLayout.BGAR
                     showDialog("","获取数据...");
                     getData();
                 } else {
+                    mRefreshLayout.endRefreshing();
                     ToastUtils.showToast(mContext, _result.getMessage());
                 }
             }
@@ -231,6 +234,10 @@ public class YuyueActivity extends BaseActivity implements BGARefreshLayout.BGAR
                 // this request.
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 dismissDialog();
                 ToastUtils.showToast(mContext, e.getMessage());
             }

@@ -3,6 +3,7 @@ package com.brarania.app.job;
 import static com.brarania.app.AppRun.click;
 import static com.brarania.app.AppRun.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import com.brarania.app.R;
 import com.brarania.app.activity.ServiceDetailActivity;
 import com.brarania.app.activity.ServiceListActivity;
 import com.brarania.app.activity.UserInfoActivity;
+import com.brarania.app.api.BaseApi;
+import com.brarania.app.api.Callback;
 import com.brarania.app.model.DistributorInfo;
 import com.brarania.app.model.ForemanInfo;
 import com.brarania.app.model.OwnerInfo;
@@ -33,6 +36,7 @@ import com.brarania.app.yuyue.ChooseOwnerActivity;
 import com.brarania.app.yuyue.NewForemanActivity;
 import com.brarania.app.yuyue.NewOwnerActivity;
 import com.brarania.app.yuyue.YuyueActivity;
+import com.brarania.stub.Backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -45,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -52,6 +58,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
+
+import okhttp3.Call;
 
 /** Jobs 17-24 (issue 10): the distributor's and foreman's cards, service files, owners, foremen and orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,13 +85,7 @@ public class DistributorJobsTest {
         toast("水工电话或业主电话必须输入其中一个");
         type(bind, R.id.tv_name_yezhu, "何先生");
         type(bind, R.id.tv_phone_yezhu, "13900000094");
-        click(bind, R.id.tv_area);
-        assertTrue(AppRun.waitFor(() -> dialog("选择地区") != null, 10000));
-        AlertDialog area = dialog("选择地区");
-        NumberPicker county = pickers(area.getWindow().getDecorView()).get(2);
-        county.setValue(county.getMaxValue());
-        String countyName = county.getDisplayedValues()[county.getMaxValue()];
-        ok(area);
+        String countyName = lastCounty(bind);
         type(bind, R.id.tv_address, "文诚路5号");
         type(bind, R.id.tv_xiaoqu, "文诚花园");
         products(bind, 0, 3);
@@ -109,6 +111,9 @@ public class DistributorJobsTest {
         click(ys, R.id.btn_luru);
         Activity choose = AppRun.next(5000);
         ListView lv = choose.findViewById(R.id.lv);
+        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 5, 5000));
+        ((BGARefreshLayout) choose.findViewById(R.id.rl_modulename_refresh)).beginLoadingMore();
+        toast("没有更多数据");
         tap(lv, o -> ((DistributorInfo) o).getId() == 9);
         Activity bind = AppRun.next(5000);
         assertTrue(AppRun.waitFor(() -> text(bind, R.id.tv_service_order).startsWith("FW"), 5000));
@@ -146,6 +151,7 @@ public class DistributorJobsTest {
         type(add, R.id.et_name, "邱女士");
         type(add, R.id.et_phone, "13900000096");
         type(add, R.id.et_address, "新松江路7号");
+        String countyName = lastCounty(add);
         products(add, 4);
         click(add, R.id.btn_save);
         toast("保存成功");
@@ -158,6 +164,10 @@ public class DistributorJobsTest {
         assertEquals("邱女士", text(bind, R.id.tv_name_yezhu));
         assertEquals("13900000096", text(bind, R.id.tv_phone_yezhu));
         assertEquals("PVC", text(bind, R.id.tv_product));
+        click(bind, R.id.tv_area);
+        assertTrue(AppRun.waitFor(() -> dialog("选择地区") != null, 10000));
+        NumberPicker county = pickers(dialog("选择地区").getWindow().getDecorView()).get(2);
+        assertEquals(countyName, county.getDisplayedValues()[county.getValue()]);
     }
 
     @Test
@@ -204,11 +214,45 @@ public class DistributorJobsTest {
         shadowOf(level).clickOnItem(3);
         assertEquals("四级", text(add, R.id.tv_level));
         click(add, R.id.btn_save);
-        toast("保存成功");
+        assertTrue(AppRun.waitFor(() -> dialog("保存成功") != null, 5000));
+        String shown = shadowOf(dialog("保存成功")).getMessage().toString();
+        ok(dialog("保存成功"));
+        assertTrue(add.isFinishing());
         JsonObject saved = rows("accounts", o -> str(o, "account").equals("13800000109"))[0];
         assertEquals("PPR绿,PVC", str(saved, "production"));
         assertEquals("四级", str(saved, "grade"));
         assertEquals("田水工", str(saved, "alias"));
+        assertEquals("水工初始密码：" + str(saved, "password"), shown);
+        assertNotEquals("123456", str(saved, "password"));
+        // 20 more favourites make a second page; a failed load-more asks for it again
+        int[] done = {0};
+        for (int i = 10; i < 30; i++) {
+            BaseApi.addForeman("{\"account\":\"139200001" + i + "\",\"phone\":\"139200001" + i + "\",\"alias\":\"水工" + i
+                    + "\",\"password\":\"fore" + i + "\"}", new Callback() {
+                @Override
+                public void onError(Call call, Exception e) {
+                }
+
+                @Override
+                public void onResponse(String response) {
+                    done[0]++;
+                }
+            });
+        }
+        assertTrue(AppRun.waitFor(() -> done[0] == 20, 10000));
+        BGARefreshLayout refresh = foremen.findViewById(R.id.rl_modulename_refresh);
+        ListView lv = foremen.findViewById(R.id.lv);
+        refresh.beginRefreshing();
+        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 20, 5000));
+        Backend.failNext("/distributor/getFavoriteForemanDetail");
+        refresh.beginLoadingMore();
+        toast("服务器错误：503");
+        assertTrue(AppRun.waitFor(() -> !refresh.isLoadingMore(), 5000));
+        refresh.beginLoadingMore();
+        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 21, 5000));
+        assertTrue(AppRun.waitFor(() -> !refresh.isLoadingMore(), 5000));
+        refresh.beginLoadingMore();
+        toast("没有更多数据");
     }
 
     @Test
@@ -222,8 +266,15 @@ public class DistributorJobsTest {
         assertEquals(String.valueOf(n[0]), text(yuyue, R.id.tv_01));
         assertEquals(String.valueOf(n[1]), text(yuyue, R.id.tv_02));
         assertEquals(String.valueOf(n[2]), text(yuyue, R.id.tv_03));
-        search(yuyue, "荣乐苑");
+        // a pull-down refresh whose counts fail ends, so the next pull loads the list again
+        BGARefreshLayout refresh = yuyue.findViewById(R.id.rl_modulename_refresh);
         ListView lv = yuyue.findViewById(R.id.lv);
+        Backend.failNext("/distributor/getAllOrderCount");
+        refresh.beginRefreshing();
+        toast("服务器错误：503");
+        refresh.beginRefreshing();
+        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() > 0, 5000));
+        search(yuyue, "荣乐苑");
         assertEquals("FW20230093", ((ServiceOrder) lv.getAdapter().getItem(0)).getCardSerial());
         int[] ids = {R.id.layout_1, R.id.layout_2, R.id.layout_3};
         for (int type = 0; type < 3; type++) {
@@ -341,6 +392,18 @@ public class DistributorJobsTest {
             shadowOf(d).clickOnItem(i);
         }
         ok(d);
+    }
+
+    /** Picks the last county of the default city in the area dialog; returns its name. */
+    private static String lastCounty(Activity activity) throws Exception {
+        click(activity, R.id.tv_area);
+        assertTrue(AppRun.waitFor(() -> dialog("选择地区") != null, 10000));
+        AlertDialog area = dialog("选择地区");
+        NumberPicker county = pickers(area.getWindow().getDecorView()).get(2);
+        county.setValue(county.getMaxValue());
+        String countyName = county.getDisplayedValues()[county.getMaxValue()];
+        ok(area);
+        return countyName;
     }
 
     private static void tap(ListView lv, Predicate<Object> row) {

@@ -27,6 +27,7 @@ import com.brarania.app.util.PrefUtils;
 import com.brarania.app.yanshou.ChoosePressureorActivity;
 import com.brarania.app.yanshou.MainActivity_YS;
 import com.brarania.app.yanshou.YanshouActivity;
+import com.brarania.stub.Backend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -36,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -61,6 +64,14 @@ public class ManagerJobsTest {
         assertEquals("未委派服务单", first.getTitle());
         assertEquals(count.get("ordering").getAsLong(), first.getCount());
         assertEquals(count.get("verifying").getAsLong(), ((MenuBean) tiles.getAdapter().getItem(3)).getCount());
+        // a pull-down refresh whose counts fail ends, so the next pull loads the board again
+        BGARefreshLayout refresh = board.findViewById(R.id.rl_modulename_refresh);
+        ListView lv = board.findViewById(R.id.lv);
+        Backend.failNext("/supervisor/getAllOrderCount");
+        refresh.beginRefreshing();
+        assertTrue(AppRun.waitFor(() -> "服务器错误：503".equals(ShadowToast.getTextOfLatestToast()), 60000));
+        refresh.beginRefreshing();
+        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() > 0, 60000));
 
         Activity detail = openRow(search(board, "韩先生"), 901);
         assertTrue(detail instanceof ServiceDetailActivity);
