@@ -80,6 +80,7 @@ public class DistributorJobsTest {
     @Test
     public void createServiceFileAsDistributor() throws Exception {
         Activity bind = newFile("13800000009", "dist09");
+        assertTrue(AppRun.waitFor(() -> text(bind, R.id.tv_service_order).startsWith("FW"), 5000));
         String card = text(bind, R.id.tv_service_order);
         click(bind, R.id.btn_save);
         toast("水工电话或业主电话必须输入其中一个");
