@@ -38,7 +38,6 @@ import com.brarania.app.util.PrefUtils;
 import com.brarania.app.util.QiniuUtils;
 import com.brarania.stub.StandIns;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.just.agentweb.Action;
 import com.just.agentweb.filechooser.ChooseFragment;
 
@@ -63,16 +62,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Issue 13: a pressureor's reports (fill in, photos, save, upload, print, panorama) and order actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -548,16 +542,6 @@ public class ReportJobsTest {
     }
 
     private static JsonObject post(String path, String body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8090" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("Token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return AppRun.ask(path, token, body);
     }
 }

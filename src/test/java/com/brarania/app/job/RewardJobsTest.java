@@ -37,7 +37,6 @@ import com.brarania.stub.Backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** Jobs 10-13 (issue 9): points and their history, redeeming a gift, receiving addresses, redeem history. */
 @RunWith(RobolectricTestRunner.class)
@@ -299,19 +294,8 @@ public class RewardJobsTest {
 
     // asks the backend stand-in, logged in as the foreman, and returns the answer's data
     private static JsonObject ask(String path, String json) throws Exception {
-        OkHttpClient client = new OkHttpClient();
-        MediaType type = MediaType.parse("application/json; charset=utf-8");
-        JsonObject login = post(client, "/account/login", "{\"account\":\"" + FOREMAN + "\",\"password\":\"" + FOREMAN_PWD + "\"}", "", type);
+        JsonObject login = AppRun.ask("/account/login", null, "{\"account\":\"" + FOREMAN + "\",\"password\":\"" + FOREMAN_PWD + "\"}");
         String token = login.getAsJsonObject("data").get("token").getAsString();
-        JsonElement data = post(client, path, json, token, type).get("data");
-        return data.getAsJsonObject();
-    }
-
-    private static JsonObject post(OkHttpClient client, String path, String json, String token, MediaType type) throws Exception {
-        Request request = new Request.Builder().url("http://localhost:8090" + path).header("Token", token)
-                .post(RequestBody.create(type, json)).build();
-        try (okhttp3.Response response = client.newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
+        return AppRun.ask(path, token, json).getAsJsonObject("data");
     }
 }

@@ -1,5 +1,6 @@
 package com.brarania.app.job;
 
+import static com.brarania.app.AppRun.ask;
 import static com.brarania.app.AppRun.click;
 import static com.brarania.app.AppRun.text;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +43,6 @@ import com.brarania.app.yuyue.MainActivity_YY;
 import com.brarania.stub.Backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -54,11 +54,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Issue 8: the start, the launch ad, logging in, and the screens every role shares. */
 @RunWith(RobolectricTestRunner.class)
@@ -414,20 +409,5 @@ public class StartAndSharedJobsTest {
             n += d.getAsJsonObject().get("accountId").getAsLong() == accountId ? 1 : 0;
         }
         return n;
-    }
-
-    /** Asks the backend stand-in, as the app does (JSON POST, Token header). */
-    private static JsonObject ask(String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8090" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("Token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }
