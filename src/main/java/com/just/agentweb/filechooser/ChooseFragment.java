@@ -152,7 +152,7 @@ public final class ChooseFragment extends Fragment {
     }
 
     private Uri getFileUri(File file) {
-        return Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".WLWebFileProvider", file)
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".WLWebFileProvider", file)
                 : Uri.fromFile(file);
     }
 

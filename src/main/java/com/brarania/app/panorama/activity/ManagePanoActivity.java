@@ -171,7 +171,7 @@ public class ManagePanoActivity extends BaseActivity {
 
     private void loadLocalAblumThumb() {
         // Below API 23, permissions are granted at install time, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT < 23
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || PermissionTools.CheckSelfPermission(this)) {
             // The count and the newest photo come from the same DCIM/720Cam/720photo/ folder, and
             // the two paths must stay identical.

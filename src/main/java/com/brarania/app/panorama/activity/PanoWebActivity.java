@@ -161,7 +161,7 @@ public class PanoWebActivity extends BaseActivity {
 
         mLinearLayout = findViewById(R.id.container);
         AgentWeb.PreAgentWeb preAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(mWebViewClient)//WebViewClient
                 .setWebChromeClient(mWebChromeClient) //WebChromeClient
