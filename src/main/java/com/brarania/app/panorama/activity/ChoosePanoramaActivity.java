@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.icatch.panorama.ui.activity.ChoosePanoActivity;
 import com.brarania.app.R;
 import com.brarania.app.activity.BaseActivity;
+import com.brarania.app.config.Constants;
 import com.brarania.app.model.ImageInfo;
 import com.brarania.app.panorama.adapter.PanoChooseAdapter;
 import com.brarania.app.util.FileUtil;
@@ -132,7 +133,7 @@ public class ChoosePanoramaActivity extends BaseActivity {
                         ToastUtils.showToast(mContext, "请输入全景图备注");
                         return;
                     } else {
-                        i.setType(13);
+                        i.setType(Constants.IMG_TYPE_PANORMA);
                     }
                 }
                 Intent intent = new Intent();
