@@ -128,7 +128,7 @@ public final class ChooseFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
                 // Each picked path becomes a content URI in a "text/uri-list" ClipData. If the
                 // result list is empty, the ClipData stays null.
-                ArrayList<Photo> result = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> result = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 ClipData clipData = null;
                 ClipDescription clipDescription = new ClipDescription("Choose Image", new String[]{"text/uri-list"});
                 for (Photo photo : result) {
