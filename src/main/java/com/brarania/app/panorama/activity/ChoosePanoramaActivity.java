@@ -68,11 +68,11 @@ public class ChoosePanoramaActivity extends BaseActivity {
                 List<String> chooses = (List<String>) data.getSerializableExtra("EXTRA_RESULT_SELECTION");
                 for (int i = 0; i < chooses.size(); i++) {
                     String imgPath = chooses.get(i);
-                    String s = new File(imgPath).getName();
+                    String fileName = new File(imgPath).getName();
                     ImageInfo img = new ImageInfo();
                     img.setImgurl(imgPath);
                     // remark: file name up to the first '_', without extension
-                    String remark = s.split("_")[0];
+                    String remark = fileName.split("_")[0];
                     // Examples: "hall_01.jpg" gives "hall", "kitchen.jpg" gives "kitchen".
                     // "_01.jpg" gives an empty remark, which later blocks confirm.
                     int index = remark.lastIndexOf(".");
@@ -127,13 +127,13 @@ public class ChoosePanoramaActivity extends BaseActivity {
                 }
                 // The first empty remark stops confirm with a toast. Items before it already have
                 // type 13 set, which is harmless because setting it again is idempotent.
-                for (ImageInfo i : datas
+                for (ImageInfo img : datas
                 ) {
-                    if (TextUtils.isEmpty(i.getRemark())) {
+                    if (TextUtils.isEmpty(img.getRemark())) {
                         ToastUtils.showToast(mContext, "请输入全景图备注");
                         return;
                     } else {
-                        i.setType(Constants.IMG_TYPE_PANORMA);
+                        img.setType(Constants.IMG_TYPE_PANORMA);
                     }
                 }
                 Intent intent = new Intent();
