@@ -32,11 +32,11 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-/**
- * Shared by addPano, checkPano and getPanoWork. Each stage resets it to 0 before handing over, so
- * every stage gets its own budget of retries.
- */
 public class PanoPublishUtils {
+    /**
+     * Shared by addPano, checkPano and getPanoWork. Each stage resets it to 0 before handing over, so
+     * every stage gets its own budget of retries.
+     */
     private static int retryNum = 0;
     /**
      * With the "< maxRetry" checks, a stage sends at most 4 requests: the first one and 3 retries.
