@@ -128,7 +128,7 @@ public final class ChooseFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
                 // Each picked path becomes a content URI in a "text/uri-list" ClipData. If the
                 // result list is empty, the ClipData stays null.
-                ArrayList<Photo> result = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> result = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 ClipData clipData = null;
                 ClipDescription clipDescription = new ClipDescription("Choose Image", new String[]{"text/uri-list"});
                 for (Photo photo : result) {
@@ -152,7 +152,7 @@ public final class ChooseFragment extends Fragment {
     }
 
     private Uri getFileUri(File file) {
-        return Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".WLWebFileProvider", file)
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".WLWebFileProvider", file)
                 : Uri.fromFile(file);
     }
 
