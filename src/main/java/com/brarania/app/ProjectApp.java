@@ -215,7 +215,7 @@ public class ProjectApp extends Application {
         public void onReceiveLocation(BDLocation location) {
             if (location != null) {
                 int code = location.getLocType();
-                if (code == 167) {
+                if (code == BDLocation.TypeServerError) {
                 } else {
                     if(!TextUtils.isEmpty(location.getAddrStr())){
                         // locationText stays null until a fix with a non-empty address. "中国" is
@@ -256,7 +256,7 @@ public class ProjectApp extends Application {
     private void initPieWebView() {
         // From API 28, processes may not share a WebView data directory, so non-main processes get
         // their own suffix.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(this);
             if (!BuildConfig.APPLICATION_ID.equals(processName)) {
                 WebView.setDataDirectorySuffix(getString(processName, processName));

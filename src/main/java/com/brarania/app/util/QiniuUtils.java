@@ -8,6 +8,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.brarania.app.ProjectApp;
 import com.brarania.app.bean.UploadPhotoTask;
 import com.brarania.app.bean.UploadPicture;
+import com.brarania.app.config.Constants;
 import com.brarania.app.model.ImageInfo;
 
 import java.io.File;
@@ -56,7 +57,7 @@ public class QiniuUtils {
             int rand = (int) ((Math.random() * 9 + 1) * 100000);
             // Type 13 gets the "panorama" prefix and any other type gets "piping". The key is
             // prefix_phone_android_yyyyMMddHHmmssSSS_rand.
-            String key = (imageInfo.getType() == 13 ? "panorama" : "piping") + "_"
+            String key = (imageInfo.getType() == Constants.IMG_TYPE_PANORMA ? "panorama" : "piping") + "_"
                     + PrefUtils.getUser(ProjectApp.getInstance()).getPhone() + "_android_" + sdf.format(new Date())
                     + "_" + rand;
             sUploadManager.put(imageInfo.getImgurl(), key, token, new UpCompletionHandler() {

@@ -30,7 +30,7 @@ public class ToolUtils {
             } else if (type == 0 || type == 1 || type == 2 || type == 3 || type == 4 || type == 5 || type == 7) {
                 return YYY;
             } else if (type == 6) {
-                return 6;
+                return YWC;
             }
         } else if (canManage() || "pressureor".equals(Constants.sAccountBean.getAccountRole())) {
             // For manager and pressureor roles, 0 and 8 become WWP, and 1, 2 and 4 become YSL.

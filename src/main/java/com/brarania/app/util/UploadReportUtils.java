@@ -62,7 +62,7 @@ public class UploadReportUtils {
      * uploadPressureReport, 3 applyReview.
      */
     private void upload(final UploadReportTask task) {
-        if (task.getStep() == 0)
+        if (task.getStep() == UploadReportTask.STEP_DAXX)
             BaseApi.updateServiceCard(task.getParam(), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -100,7 +100,7 @@ public class UploadReportUtils {
                     }
                 }
             });
-        else if (task.getStep() == 2) {
+        else if (task.getStep() == UploadReportTask.STEP_SYXX) {
             BaseApi.uploadPressureReport(task.getParam(), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -129,7 +129,7 @@ public class UploadReportUtils {
                     }
                 }
             });
-        } else if (task.getStep() == 1)
+        } else if (task.getStep() == UploadReportTask.STEP_FWXX)
             BaseApi.uploadProprietorHouseInfo(task.getParam(), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -158,7 +158,7 @@ public class UploadReportUtils {
                     }
                 }
             });
-        else if (task.getStep() == 3)
+        else if (task.getStep() == UploadReportTask.STEP_SQSH)
             BaseApi.applyReview(task.getParam(), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
