@@ -12,9 +12,9 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "1.4.5";
   public static final String BaseUrl = "WULIAN";
   public static final String ShareTitle = "检验报告";
-  public static final String LoginToken = (String)"";
-  public static final String signet = (String)"";
-  public static final String slogan = (String)"";
+  public static final String LoginToken = "";
+  public static final String signet = "";
+  public static final String slogan = "";
   public static final String DeviceName = "all";
   public static final String AppKey = "YOUR_WECHAT_APP_ID";
   public static final String AppSecret = "YOUR_WECHAT_APP_SECRET";

@@ -271,7 +271,7 @@ public class ProjectApp extends Application {
         if (context == null) {
             return null;
         }
-        ActivityManager manager = (ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = manager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo process : runningAppProcesses) {
             if (process.pid == android.os.Process.myPid()) {

@@ -77,12 +77,11 @@ public class NormalSetting{
      * only its low 8 bits, so 300 is sent as 44.
      */
     public byte[] getBytes(){
-        byte[] bytes = new byte[]{
+        return new byte[]{
                 (byte)k1,(byte)t1,
                 (byte)k2,(byte)t2,
                 (byte)k3,(byte)t3,
         };
-        return bytes;
     }
 
 }
