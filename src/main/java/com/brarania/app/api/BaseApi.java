@@ -130,10 +130,10 @@ public class BaseApi {
     }
 
     //获取消息内容,公告内容
-    public static void getNeiRong(long json, Callback callback) {
+    public static void getNeiRong(long id, Callback callback) {
         // Numeric ids go into the path rather than a body, here and in the other methods that take
         // a long.
-        HttpUtils.get("/appNotice/getAppNotice/" + json, callback);
+        HttpUtils.get("/appNotice/getAppNotice/" + id, callback);
     }
 
 
@@ -219,19 +219,19 @@ public class BaseApi {
     }
 
     //查询压检报告详情（reportId）
-    public static void getServiceReport(long json, Callback callback) {
+    public static void getServiceReport(long recordId, Callback callback) {
         // The report id goes in the path and the posted body is empty.
-        HttpUtils.post("/common/getPressureReportDetail/" + json, "", callback);
+        HttpUtils.post("/common/getPressureReportDetail/" + recordId, "", callback);
     }
 
     //查询报告上传图片详情（reportId）
-    public static void getReportDetailImages(long json, Callback callback) {
-        HttpUtils.post("/common/getReportDetailImages/" + json, "", callback);
+    public static void getReportDetailImages(long recordId, Callback callback) {
+        HttpUtils.post("/common/getReportDetailImages/" + recordId, "", callback);
     }
 
     //根据reportId查询备注
-    public static void getNotes(long json, Callback callback) {
-        HttpUtils.post("/common/getNotes/" + json, "", callback);
+    public static void getNotes(long recordId, Callback callback) {
+        HttpUtils.post("/common/getNotes/" + recordId, "", callback);
     }
 
     //查询选项数据
@@ -317,15 +317,15 @@ public class BaseApi {
     }
 
     //删除物流地址
-    public static void deleteReceivingAddress(long json, Callback callback) {
-        HttpUtils.post("/reward/deleteReceivingAddress/" + json, "", callback);
+    public static void deleteReceivingAddress(long id, Callback callback) {
+        HttpUtils.post("/reward/deleteReceivingAddress/" + id, "", callback);
     }
 
     //检测兑换码是否可用
-    public static void checkExchange(String json, Callback callback) {
-        // The code is appended to the path without escaping, so it must not contain "/", "?" or
+    public static void checkExchange(String agencyId, Callback callback) {
+        // The id is appended to the path without escaping, so it must not contain "/", "?" or
         // "#".
-        HttpUtils.get("/reward/checkExchange/" + json, callback);
+        HttpUtils.get("/reward/checkExchange/" + agencyId, callback);
     }
 
     //层级树
@@ -339,21 +339,21 @@ public class BaseApi {
     }
 
     //查询全景图片
-    public static void getPanoImg(long json, Callback callback) {
-        HttpUtils.get("/panoImg/getPanoImg/" + json, callback);
+    public static void getPanoImg(long recordId, Callback callback) {
+        HttpUtils.get("/panoImg/getPanoImg/" + recordId, callback);
     }
 
     //查询H5入口页面
-    public static void getZBK(long json, Callback callback) {
+    public static void getZBK(long recordId, Callback callback) {
         // Unlike the other id-in-path posts, this one uses the post overload that takes no body
         // argument.
-        HttpUtils.post("/common/getH5Banner/" + json, callback);
+        HttpUtils.post("/common/getH5Banner/" + recordId, callback);
     }
 
     //服务卡状态查询
-    public static void queryServiceStatusList(String json, Callback callback) {
+    public static void queryServiceStatusList(String cardSerialList, Callback callback) {
         // The value is appended to the query string without URL encoding. Callers must pass
         // cardSerialList already formatted, with no "&", "#" or spaces.
-        HttpUtils.get("/serviceCard/queryServiceStatusList?cardSerialList=" + json, callback);
+        HttpUtils.get("/serviceCard/queryServiceStatusList?cardSerialList=" + cardSerialList, callback);
     }
 }
