@@ -84,14 +84,14 @@ public class ProjectApp extends Application {
         wechat.put("ShareByAppClient", "false");
         wechat.put("Enable", "true");
         ShareSDK.setPlatformDevInfo(Wechat.NAME, wechat);
-        HashMap<String, Object> wechatq = new HashMap<String, Object>();
-        wechatq.put("Id", "2");
-        wechatq.put("SortId", "2");
-        wechatq.put("AppId", BuildConfig.AppKey);
-        wechatq.put("AppSecret", BuildConfig.AppSecret);
-        wechatq.put("ShareByAppClient", "false");
-        wechatq.put("Enable", "true");
-        ShareSDK.setPlatformDevInfo(WechatMoments.NAME, wechatq);
+        HashMap<String, Object> wechatMoments = new HashMap<String, Object>();
+        wechatMoments.put("Id", "2");
+        wechatMoments.put("SortId", "2");
+        wechatMoments.put("AppId", BuildConfig.AppKey);
+        wechatMoments.put("AppSecret", BuildConfig.AppSecret);
+        wechatMoments.put("ShareByAppClient", "false");
+        wechatMoments.put("Enable", "true");
+        ShareSDK.setPlatformDevInfo(WechatMoments.NAME, wechatMoments);
 
         // Restores the saved login. Without a stored account, TOKEN and sAccountBean keep their
         // defaults.

@@ -31,8 +31,8 @@ public class PushHelper {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LogUtil.d("友盟注册失败：" + s + " " + s1);
+            public void onFailure(String errCode, String errDesc) {
+                LogUtil.d("友盟注册失败：" + errCode + " " + errDesc);
             }
         });
     }

@@ -20,7 +20,7 @@ import okhttp3.Call;
  */
 public class UploadReportUtils {
 
-    private static UploadReportUtils sMUploadPhotoUtils;
+    private static UploadReportUtils sUploadReportUtils;
     private UploadListener mListener;
 
     private List<UploadReportTask> mTasks = new ArrayList<>();
@@ -30,13 +30,13 @@ public class UploadReportUtils {
      * last.
      */
     public static UploadReportUtils getInstance() {
-        if (sMUploadPhotoUtils == null)
-            sMUploadPhotoUtils = new UploadReportUtils();
-        return sMUploadPhotoUtils;
+        if (sUploadReportUtils == null)
+            sUploadReportUtils = new UploadReportUtils();
+        return sUploadReportUtils;
     }
 
-    public UploadReportUtils addTask(UploadReportTask getReportTask) {
-        mTasks.add(getReportTask);
+    public UploadReportUtils addTask(UploadReportTask task) {
+        mTasks.add(task);
         return this;
     }
 
