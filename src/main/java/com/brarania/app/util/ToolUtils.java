@@ -55,7 +55,7 @@ public class ToolUtils {
 
     /**
      * Returns "" for any role and code pair not listed below. Codes 8 and 9 keep their own labels
-     * here, although getType merges them into WWY... into WYY.
+     * here, although getType merges them into WYY.
      */
     public static String getStatusText(int type) {
         if ("distributor".equals(Constants.sAccountBean.getAccountRole()) || "foreman".equals(Constants.sAccountBean.getAccountRole())) {
