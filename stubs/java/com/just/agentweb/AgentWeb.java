@@ -45,7 +45,8 @@ public class AgentWeb implements WebCreator, JsInterfaceHolder, IAgentWebSetting
 
         FrameLayout frame = new FrameLayout(mActivity);
         mWebView = new WebView(mActivity);
-        frame.addView(mWebView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(mWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         if (builder.errorLayout != 0) {
             mErrorView = mActivity.getLayoutInflater().inflate(builder.errorLayout, frame, false);
             mErrorView.setVisibility(View.GONE);
@@ -64,7 +65,7 @@ public class AgentWeb implements WebCreator, JsInterfaceHolder, IAgentWebSetting
         mProgressBar.setVisibility(View.GONE);
         if (builder.indicator) {
             int height = (int) (3 * mActivity.getResources().getDisplayMetrics().density);
-            frame.addView(mProgressBar, new FrameLayout.LayoutParams(-1, height));
+            frame.addView(mProgressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
         }
         builder.parent.addView(frame, builder.layoutParams);
 

@@ -109,7 +109,7 @@ public class UpdateAppManager {
     }
 
     private void install(File file) {
-        Uri uri = Build.VERSION.SDK_INT >= 24
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileProvider", file)
                 : Uri.fromFile(file);
         Intent intent = new Intent(Intent.ACTION_VIEW)

@@ -71,7 +71,7 @@ public class EasyPhotosActivity extends Activity {
         mTitle = new TextView(this);
         mTitle.setTextSize(18);
         mTitle.setPadding(30, 0, 0, 0);
-        bar.addView(mTitle, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(mTitle, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         Button done = new Button(this);
         done.setText("完成");
         done.setOnClickListener(new View.OnClickListener() {
@@ -97,13 +97,14 @@ public class EasyPhotosActivity extends Activity {
                 }
             }
         });
-        root.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         updateTitle();
 
         List<String> perms = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 23) {
-            String read = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            String read = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
+                    : Manifest.permission.READ_EXTERNAL_STORAGE;
             for (String perm : mShowCamera ? new String[]{read, Manifest.permission.CAMERA} : new String[]{read}) {
                 if (checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
                     perms.add(perm);
@@ -222,7 +223,7 @@ public class EasyPhotosActivity extends Activity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             FrameLayout cell = new FrameLayout(EasyPhotosActivity.this);
-            cell.setLayoutParams(new AbsListView.LayoutParams(-1, mCellSize));
+            cell.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, mCellSize));
             cell.setPadding(2, 2, 2, 2);
             if (mShowCamera && position == 0) {
                 TextView camera = new TextView(EasyPhotosActivity.this);
@@ -230,13 +231,15 @@ public class EasyPhotosActivity extends Activity {
                 camera.setGravity(Gravity.CENTER);
                 camera.setBackgroundColor(Color.DKGRAY);
                 camera.setTextColor(Color.WHITE);
-                cell.addView(camera, new FrameLayout.LayoutParams(-1, -1));
+                cell.addView(camera, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.MATCH_PARENT));
                 return cell;
             }
             String path = mPaths.get(position - (mShowCamera ? 1 : 0));
             ImageView image = new ImageView(EasyPhotosActivity.this);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
             if (imageEngine != null) {
                 imageEngine.loadPhoto(EasyPhotosActivity.this, path, image);
             }
