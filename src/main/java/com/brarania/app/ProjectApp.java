@@ -84,14 +84,14 @@ public class ProjectApp extends Application {
         wechat.put("ShareByAppClient", "false");
         wechat.put("Enable", "true");
         ShareSDK.setPlatformDevInfo(Wechat.NAME, wechat);
-        HashMap<String, Object> wechatq = new HashMap<String, Object>();
-        wechatq.put("Id", "2");
-        wechatq.put("SortId", "2");
-        wechatq.put("AppId", BuildConfig.AppKey);
-        wechatq.put("AppSecret", BuildConfig.AppSecret);
-        wechatq.put("ShareByAppClient", "false");
-        wechatq.put("Enable", "true");
-        ShareSDK.setPlatformDevInfo(WechatMoments.NAME, wechatq);
+        HashMap<String, Object> wechatMoments = new HashMap<String, Object>();
+        wechatMoments.put("Id", "2");
+        wechatMoments.put("SortId", "2");
+        wechatMoments.put("AppId", BuildConfig.AppKey);
+        wechatMoments.put("AppSecret", BuildConfig.AppSecret);
+        wechatMoments.put("ShareByAppClient", "false");
+        wechatMoments.put("Enable", "true");
+        ShareSDK.setPlatformDevInfo(WechatMoments.NAME, wechatMoments);
 
         // Restores the saved login. Without a stored account, TOKEN and sAccountBean keep their
         // defaults.
@@ -215,7 +215,7 @@ public class ProjectApp extends Application {
         public void onReceiveLocation(BDLocation location) {
             if (location != null) {
                 int code = location.getLocType();
-                if (code == 167) {
+                if (code == BDLocation.TypeServerError) {
                 } else {
                     if(!TextUtils.isEmpty(location.getAddrStr())){
                         // locationText stays null until a fix with a non-empty address. "中国" is
@@ -256,7 +256,7 @@ public class ProjectApp extends Application {
     private void initPieWebView() {
         // From API 28, processes may not share a WebView data directory, so non-main processes get
         // their own suffix.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(this);
             if (!BuildConfig.APPLICATION_ID.equals(processName)) {
                 WebView.setDataDirectorySuffix(getString(processName, processName));
@@ -271,7 +271,7 @@ public class ProjectApp extends Application {
         if (context == null) {
             return null;
         }
-        ActivityManager manager = (ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = manager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo process : runningAppProcesses) {
             if (process.pid == android.os.Process.myPid()) {

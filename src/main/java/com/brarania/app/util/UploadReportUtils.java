@@ -20,7 +20,7 @@ import okhttp3.Call;
  */
 public class UploadReportUtils {
 
-    private static UploadReportUtils sMUploadPhotoUtils;
+    private static UploadReportUtils sUploadReportUtils;
     private UploadListener mListener;
 
     private List<UploadReportTask> mTasks = new ArrayList<>();
@@ -30,13 +30,13 @@ public class UploadReportUtils {
      * last.
      */
     public static UploadReportUtils getInstance() {
-        if (sMUploadPhotoUtils == null)
-            sMUploadPhotoUtils = new UploadReportUtils();
-        return sMUploadPhotoUtils;
+        if (sUploadReportUtils == null)
+            sUploadReportUtils = new UploadReportUtils();
+        return sUploadReportUtils;
     }
 
-    public UploadReportUtils addTask(UploadReportTask getReportTask) {
-        mTasks.add(getReportTask);
+    public UploadReportUtils addTask(UploadReportTask task) {
+        mTasks.add(task);
         return this;
     }
 
@@ -62,7 +62,7 @@ public class UploadReportUtils {
      * uploadPressureReport, 3 applyReview.
      */
     private void upload(final UploadReportTask task) {
-        if (task.getStep() == 0)
+        if (task.getStep() == UploadReportTask.STEP_DAXX)
             BaseApi.updateServiceCard(task.getParam(), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -100,7 +100,7 @@ public class UploadReportUtils {
                     }
                 }
             });
-        else if (task.getStep() == 2) {
+        else if (task.getStep() == UploadReportTask.STEP_SYXX) {
             BaseApi.uploadPressureReport(task.getParam(), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -129,7 +129,7 @@ public class UploadReportUtils {
                     }
                 }
             });
-        } else if (task.getStep() == 1)
+        } else if (task.getStep() == UploadReportTask.STEP_FWXX)
             BaseApi.uploadProprietorHouseInfo(task.getParam(), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -158,7 +158,7 @@ public class UploadReportUtils {
                     }
                 }
             });
-        else if (task.getStep() == 3)
+        else if (task.getStep() == UploadReportTask.STEP_SQSH)
             BaseApi.applyReview(task.getParam(), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
