@@ -65,7 +65,6 @@ public class MainActivity_FG extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            MainActivity_FG theActivity = mActivity.get();
             switch (msg.what) {
                 default:
                     break;
@@ -335,12 +334,12 @@ public class MainActivity_FG extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                BaseResult result = (BaseResult) JsonUtils.fromJson(response, new TypeToken<BaseResult<BasePage<List<XiTongBean>>>>() {
+                BaseResult<BasePage<List<XiTongBean>>> result = JsonUtils.fromJson(response, new TypeToken<BaseResult<BasePage<List<XiTongBean>>>>() {
                 }.getType());
-                if (result == null || !result.isSuccess() || result.getData() == null || ((List) ((BasePage) result.getData()).getList()).isEmpty()) {
+                if (result == null || !result.isSuccess() || result.getData() == null || result.getData().getList().isEmpty()) {
                     return;
                 }
-                showDialog((List) ((BasePage) result.getData()).getList());
+                showDialog(result.getData().getList());
             }
         });
 

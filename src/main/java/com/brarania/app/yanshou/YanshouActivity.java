@@ -38,7 +38,6 @@ import com.brarania.app.util.JsonUtils;
 import com.brarania.app.util.ToastUtils;
 import com.brarania.app.util.ToolUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,8 +87,7 @@ public class YanshouActivity extends BaseActivity implements BGARefreshLayout.BG
                 } else {
                     intent = new Intent(mContext, ServiceDetailActivity.class);
                 }
-                // The cast throws ClassCastException unless ServiceOrder implements Serializable.
-                intent.putExtra("data", (Serializable) mDatas.get(position));
+                intent.putExtra("data", mDatas.get(position));
                 // Both the list and the grid use request code 1024, so a RESULT_OK from either
                 // screen triggers a full reload in onActivityResult.
                 startActivityForResult(intent, 1024);
@@ -175,7 +173,7 @@ public class YanshouActivity extends BaseActivity implements BGARefreshLayout.BG
             public void onResponse(String json) {
                 dismissDialog();
 
-                BaseResult<OrderCount> result = (BaseResult<OrderCount>) JsonUtils.fromJson(json, new TypeToken<BaseResult<OrderCount>>() {
+                BaseResult<OrderCount> result = JsonUtils.fromJson(json, new TypeToken<BaseResult<OrderCount>>() {
                 }.getType());
                 // A null result means the JSON could not be parsed into the expected shape.
                 if (result == null) {
@@ -246,7 +244,7 @@ public class YanshouActivity extends BaseActivity implements BGARefreshLayout.BG
                 mRefreshLayout.endLoadingMore();
                 dismissDialog();
 
-                BaseResult<BaseData<List<ServiceOrder>>> result = (BaseResult<BaseData<List<ServiceOrder>>>) JsonUtils.fromJson(json,
+                BaseResult<BaseData<List<ServiceOrder>>> result = JsonUtils.fromJson(json,
                         new TypeToken<BaseResult<BaseData<List<ServiceOrder>>>>() {
                         }.getType());
                 if (result == null) {

@@ -170,7 +170,7 @@ public class BindServiceActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
-                BaseResult<BaseData<List<ServiceOrder>>> result = (BaseResult<BaseData<List<ServiceOrder>>>) JsonUtils.fromJson(response,
+                BaseResult<BaseData<List<ServiceOrder>>> result = JsonUtils.fromJson(response,
                         new TypeToken<BaseResult<BaseData<List<ServiceOrder>>>>() {
                         }.getType());
                 if (result == null) {
@@ -284,7 +284,7 @@ public class BindServiceActivity extends BaseActivity {
                         @Override
                         public void onResponse(String response) {
                             dismissDialog();
-                            BaseResult<Object> result = (BaseResult<Object>) JsonUtils.fromJson(response, new TypeToken<BaseResult<Object>>() {
+                            BaseResult<Object> result = JsonUtils.fromJson(response, new TypeToken<BaseResult<Object>>() {
                             }.getType());
                             if (result == null) {
                                 ToastUtils.showToast(mContext, "系统错误");
@@ -381,7 +381,7 @@ public class BindServiceActivity extends BaseActivity {
                         @Override
                         public void onResponse(String response) {
                             dismissDialog();
-                            BaseResult<Object> result = (BaseResult<Object>) JsonUtils.fromJson(response, new TypeToken<BaseResult<Object>>() {
+                            BaseResult<Object> result = JsonUtils.fromJson(response, new TypeToken<BaseResult<Object>>() {
                             }.getType());
                             if (result == null) {
                                 ToastUtils.showToast(mContext, "系统错误");

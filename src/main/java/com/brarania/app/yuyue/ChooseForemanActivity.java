@@ -30,7 +30,6 @@ import com.brarania.app.model.ForemanInfo;
 import com.brarania.app.util.JsonUtils;
 import com.brarania.app.util.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -245,9 +244,7 @@ public class ChooseForemanActivity extends BaseActivity implements BGARefreshLay
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 mDialog.dismiss();
                                 Intent intent = new Intent();
-                                // The cast selects the Serializable putExtra overload. ForemanInfo
-                                // must implement Serializable or this throws.
-                                intent.putExtra("data", (Serializable) list.get(position));
+                                intent.putExtra("data", list.get(position));
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
