@@ -20,6 +20,7 @@ import com.brarania.app.activity.BaseActivity;
 import com.brarania.app.adapter.DistributorAdapter;
 import com.brarania.app.api.BaseApi;
 import com.brarania.app.api.StringCallback;
+import com.brarania.app.config.Constants;
 import com.brarania.app.model.BaseData;
 import com.brarania.app.model.BaseResult;
 import com.brarania.app.model.DistributorInfo;
@@ -132,7 +133,7 @@ public class ChooseDistributorActivity extends BaseActivity implements BGARefres
         // mMap is shared, so it is cleared to keep keys from other requests out of this body.
         mMap.clear();
         mMap.put("pageNum", pageNum);
-        mMap.put("pageSize", 20);
+        mMap.put("pageSize", Constants.PAGE_SIZE);
         BaseApi.getDistributorList(JsonUtils.toJson(mMap), new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {

@@ -324,7 +324,7 @@ public class MainActivity_FG extends BaseActivity {
     private void getData() {
         mMap.clear();
         mMap.put("pageNum", pageNum);
-        mMap.put("pageSize", 20);
+        mMap.put("pageSize", Constants.PAGE_SIZE);
         mMap.put("catagoryType", "notice");
         BaseApi.getXiaoXi(JsonUtils.toJson(mMap), new StringCallback() {
             @Override

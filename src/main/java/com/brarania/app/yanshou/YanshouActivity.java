@@ -82,7 +82,7 @@ public class YanshouActivity extends BaseActivity implements BGARefreshLayout.BG
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent;
                 // Orders awaiting review, finished or awaiting modification open the report screen
-                if (ToolUtils.getType(mDatas.get(position).getStatus()) == 5 || ToolUtils.getType(mDatas.get(position).getStatus()) == 6 || ToolUtils.getType(mDatas.get(position).getStatus()) == 7) {
+                if (ToolUtils.getType(mDatas.get(position).getStatus()) == ToolUtils.DSH || ToolUtils.getType(mDatas.get(position).getStatus()) == ToolUtils.YWC || ToolUtils.getType(mDatas.get(position).getStatus()) == ToolUtils.DXG) {
                     intent = new Intent(mContext, ServiceReportActivity.class);
                 } else {
                     intent = new Intent(mContext, ServiceDetailActivity.class);
@@ -189,17 +189,17 @@ public class YanshouActivity extends BaseActivity implements BGARefreshLayout.BG
                     // without manage rights sees 5, and anyone else sees 4.
                     menus.clear();
                     if (ToolUtils.canManage()) {
-                        menus.add(new MenuBean("未委派服务单", result.getData().getOrdering(), 0));
+                        menus.add(new MenuBean("未委派服务单", result.getData().getOrdering(), ToolUtils.WWP));
                     }
-                    menus.add(new MenuBean("已受理服务单", result.getData().getProcessing(), 4));
-                    menus.add(new MenuBean("需另约服务单", result.getData().getReorder(), 3));
-                    menus.add(new MenuBean("待审核服务单", result.getData().getVerifying(), 5));
-                    menus.add(new MenuBean("已完成服务单", result.getData().getFinish(), 6));
+                    menus.add(new MenuBean("已受理服务单", result.getData().getProcessing(), ToolUtils.YSL));
+                    menus.add(new MenuBean("需另约服务单", result.getData().getReorder(), ToolUtils.XLY));
+                    menus.add(new MenuBean("待审核服务单", result.getData().getVerifying(), ToolUtils.DSH));
+                    menus.add(new MenuBean("已完成服务单", result.getData().getFinish(), ToolUtils.YWC));
                     // Calling equals on the literal avoids an NPE when the role is null.
                     if("pressureor".equals(Constants.sAccountBean.getAccountRole())) {
-                        menus.add(new MenuBean("待修改服务单", result.getData().getModifying(), 7));
+                        menus.add(new MenuBean("待修改服务单", result.getData().getModifying(), ToolUtils.DXG));
                     } else  if (ToolUtils.canManage()) {
-                        menus.add(new MenuBean("待修改服务单", result.getData().getModify(), 7));
+                        menus.add(new MenuBean("待修改服务单", result.getData().getModify(), ToolUtils.DXG));
                     }
                     menuAdapter.notifyDataSetChanged();
 
@@ -220,7 +220,7 @@ public class YanshouActivity extends BaseActivity implements BGARefreshLayout.BG
         // body.
         mMap.clear();
         mMap.put("pageNum", pageNum);
-        mMap.put("pageSize", 20);
+        mMap.put("pageSize", Constants.PAGE_SIZE);
         mMap.put("type", -1);
         mMap.put("keywords", keywords);
         BaseApi.getAllServiceOrderByType(JsonUtils.toJson(mMap), new StringCallback() {

@@ -24,6 +24,7 @@ import com.brarania.app.activity.BaseActivity;
 import com.brarania.app.adapter.ForemanAdapter;
 import com.brarania.app.api.BaseApi;
 import com.brarania.app.api.StringCallback;
+import com.brarania.app.config.Constants;
 import com.brarania.app.model.BaseData;
 import com.brarania.app.model.BaseResult;
 import com.brarania.app.model.ForemanInfo;
@@ -139,7 +140,7 @@ public class ChooseForemanActivity extends BaseActivity implements BGARefreshLay
         // out of the page request.
         mMap.clear();
         mMap.put("pageNum", pageNum);
-        mMap.put("pageSize", 20);
+        mMap.put("pageSize", Constants.PAGE_SIZE);
         BaseApi.getFavoriteForemanList(JsonUtils.toJson(mMap), new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {

@@ -26,6 +26,7 @@ import com.brarania.app.activity.ServiceReportActivity;
 import com.brarania.app.adapter.ServiceAdapter;
 import com.brarania.app.api.BaseApi;
 import com.brarania.app.api.StringCallback;
+import com.brarania.app.config.Constants;
 import com.brarania.app.event.ServiceEvent;
 import com.brarania.app.model.BaseData;
 import com.brarania.app.model.BaseResult;
@@ -85,7 +86,7 @@ public class YuyueActivity extends BaseActivity implements BGARefreshLayout.BGAR
                 // Statuses that ToolUtils.getType maps to 5, 6 or 7 open the report screen; all
                 // others open the detail screen. Request code 1024 makes a RESULT_OK return reload
                 // the list.
-                if (ToolUtils.getType(mDatas.get(position).getStatus()) == 5 || ToolUtils.getType(mDatas.get(position).getStatus()) == 6 || ToolUtils.getType(mDatas.get(position).getStatus()) == 7) {
+                if (ToolUtils.getType(mDatas.get(position).getStatus()) == ToolUtils.DSH || ToolUtils.getType(mDatas.get(position).getStatus()) == ToolUtils.YWC || ToolUtils.getType(mDatas.get(position).getStatus()) == ToolUtils.DXG) {
                     _intent = new Intent(mContext, ServiceReportActivity.class);
                 } else {
                     _intent = new Intent(mContext, ServiceDetailActivity.class);
@@ -223,7 +224,7 @@ public class YuyueActivity extends BaseActivity implements BGARefreshLayout.BGAR
         // The shared map is cleared first, so keys from an earlier request are not sent again.
         mMap.clear();
         mMap.put("pageNum", pageNum);
-        mMap.put("pageSize", 20);
+        mMap.put("pageSize", Constants.PAGE_SIZE);
         mMap.put("type", -1);
         mMap.put("keywords", keywords);
         mMap.put("pubToken", "");
