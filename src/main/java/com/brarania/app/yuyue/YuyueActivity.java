@@ -82,17 +82,17 @@ public class YuyueActivity extends BaseActivity implements BGARefreshLayout.BGAR
         mLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent _intent;
+                Intent intent;
                 // Statuses that ToolUtils.getType maps to 5, 6 or 7 open the report screen; all
                 // others open the detail screen. Request code 1024 makes a RESULT_OK return reload
                 // the list.
                 if (ToolUtils.getType(mDatas.get(position).getStatus()) == ToolUtils.DSH || ToolUtils.getType(mDatas.get(position).getStatus()) == ToolUtils.YWC || ToolUtils.getType(mDatas.get(position).getStatus()) == ToolUtils.DXG) {
-                    _intent = new Intent(mContext, ServiceReportActivity.class);
+                    intent = new Intent(mContext, ServiceReportActivity.class);
                 } else {
-                    _intent = new Intent(mContext, ServiceDetailActivity.class);
+                    intent = new Intent(mContext, ServiceDetailActivity.class);
                 }
-                _intent.putExtra("data", mDatas.get(position));
-                startActivityForResult(_intent, 1024);
+                intent.putExtra("data", mDatas.get(position));
+                startActivityForResult(intent, 1024);
             }
         });
 
@@ -105,9 +105,9 @@ public class YuyueActivity extends BaseActivity implements BGARefreshLayout.BGAR
     private void initRefreshLayout() {
         mRefreshLayout.setDelegate(this);
         // Passing true turns on load-more, which drives onBGARefreshLayoutBeginLoadingMore.
-        BGARefreshViewHolder _refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
-        _refreshViewHolder.setLoadingMoreText("加载更多数据...");
-        mRefreshLayout.setRefreshViewHolder(_refreshViewHolder);
+        BGARefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
+        refreshViewHolder.setLoadingMoreText("加载更多数据...");
+        mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
 
 
@@ -115,7 +115,7 @@ public class YuyueActivity extends BaseActivity implements BGARefreshLayout.BGAR
 
     @OnClick({R.id.title_back, R.id.btn_search, R.id.layout_1, R.id.layout_2, R.id.layout_3})
     public void onViewClicked(View view) {
-        Intent _intent;
+        Intent intent;
         switch (view.getId()) {
             case R.id.title_back:
                 finish();
@@ -132,22 +132,22 @@ public class YuyueActivity extends BaseActivity implements BGARefreshLayout.BGAR
                 break;
             case R.id.layout_1:
                 // Each list screen gets a title and a type of 0, 1 or 2.
-                _intent = new Intent(mContext, ServiceListActivity.class);
-                _intent.putExtra("title", "未预约服务单");
-                _intent.putExtra("type", 0);
-                startActivityForResult(_intent, 1024);
+                intent = new Intent(mContext, ServiceListActivity.class);
+                intent.putExtra("title", "未预约服务单");
+                intent.putExtra("type", 0);
+                startActivityForResult(intent, 1024);
                 break;
             case R.id.layout_2:
-                _intent = new Intent(mContext, ServiceListActivity.class);
-                _intent.putExtra("title", "已预约服务单");
-                _intent.putExtra("type", 1);
-                startActivityForResult(_intent, 1024);
+                intent = new Intent(mContext, ServiceListActivity.class);
+                intent.putExtra("title", "已预约服务单");
+                intent.putExtra("type", 1);
+                startActivityForResult(intent, 1024);
                 break;
             case R.id.layout_3:
-                _intent = new Intent(mContext, ServiceListActivity.class);
-                _intent.putExtra("title", "已完成服务单");
-                _intent.putExtra("type", 2);
-                startActivityForResult(_intent, 1024);
+                intent = new Intent(mContext, ServiceListActivity.class);
+                intent.putExtra("title", "已完成服务单");
+                intent.putExtra("type", 2);
+                startActivityForResult(intent, 1024);
                 break;
         }
     }
@@ -194,24 +194,24 @@ public class YuyueActivity extends BaseActivity implements BGARefreshLayout.BGAR
             @Override
             public void onResponse(String response) {
                 dismissDialog();
-                BaseResult<OrderCount> _result = JsonUtils.fromJson(response, new TypeToken<BaseResult<OrderCount>>() {
+                BaseResult<OrderCount> result = JsonUtils.fromJson(response, new TypeToken<BaseResult<OrderCount>>() {
                 }.getType());
-                if (_result == null) {
+                if (result == null) {
                     mRefreshLayout.endRefreshing();
                     ToastUtils.showToast(mContext, "系统错误");
                     return;
                 }
                 // The list is requested only after the counts succeed. On error or failure the
                 // list stays empty and a refresh ends here.
-                if (_result.isSuccess()) {
-                    mTv01.setText(String.valueOf(_result.getData().getFree()));
-                    mTv02.setText(String.valueOf(_result.getData().getHandling()));
-                    mTv03.setText(String.valueOf(_result.getData().getFinishing()));
+                if (result.isSuccess()) {
+                    mTv01.setText(String.valueOf(result.getData().getFree()));
+                    mTv02.setText(String.valueOf(result.getData().getHandling()));
+                    mTv03.setText(String.valueOf(result.getData().getFinishing()));
                     showDialog("","获取数据...");
                     getData();
                 } else {
                     mRefreshLayout.endRefreshing();
-                    ToastUtils.showToast(mContext, _result.getMessage());
+                    ToastUtils.showToast(mContext, result.getMessage());
                 }
             }
         });
@@ -248,23 +248,23 @@ public class YuyueActivity extends BaseActivity implements BGARefreshLayout.BGAR
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
                 dismissDialog();
-                BaseResult<BaseData<List<ServiceOrder>>> _result = JsonUtils.fromJson(response, new TypeToken<BaseResult<BaseData<List<ServiceOrder>>>>() {
+                BaseResult<BaseData<List<ServiceOrder>>> result = JsonUtils.fromJson(response, new TypeToken<BaseResult<BaseData<List<ServiceOrder>>>>() {
                 }.getType());
-                if (_result == null) {
+                if (result == null) {
                     ToastUtils.showToast(mContext, "系统错误");
                     return;
                 }
-                if (_result.isSuccess()) {
+                if (result.isSuccess()) {
                     // total is re-read from every page, and it gates further load-more.
-                    total = _result.getData().getTotal();
-                    BaseData<List<ServiceOrder>> _baseData = _result.getData();
+                    total = result.getData().getTotal();
+                    BaseData<List<ServiceOrder>> baseData = result.getData();
                     // An empty page leaves the list untouched, but pageNum stays advanced.
-                    if (!_baseData.getList().isEmpty()) {
-                        mDatas.addAll(_baseData.getList());
+                    if (!baseData.getList().isEmpty()) {
+                        mDatas.addAll(baseData.getList());
                         mAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtils.showToast(mContext, _result.getMessage());
+                    ToastUtils.showToast(mContext, result.getMessage());
                 }
             }
         });
