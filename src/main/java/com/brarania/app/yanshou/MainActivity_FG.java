@@ -347,16 +347,16 @@ public class MainActivity_FG extends BaseActivity {
     }
 
     private void showDialog(List<XiTongBean> list) {
-        List<XiTongBean> list1 = new ArrayList<>();
+        List<XiTongBean> unread = new ArrayList<>();
         for(XiTongBean x:list){
             if(!PrefUtils.getNoticeRead(mContext,x.getId())){
-                list1.add(x);
+                unread.add(x);
             }
         }
-        if(list1.isEmpty()){
+        if(unread.isEmpty()){
             return;
         }
-        new MessageDialog.Builder(mContext, list1)
+        new MessageDialog.Builder(mContext, unread)
                 .setMessage("")
                 // 确定按钮文本
                 .setConfirm("")

@@ -442,16 +442,16 @@ public class BindServiceActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("请选择安装产品");
         // A missing or false entry in chanpinMap counts as unchecked.
-        boolean[] zs = new boolean[PRODUCTS.length];//各产品的选中状态
+        boolean[] checkedItems = new boolean[PRODUCTS.length];//各产品的选中状态
         for (int i = 0; i < PRODUCTS.length; i++) {
             Boolean aBoolean = chanpinMap.get(PRODUCTS[i]);
             if (aBoolean == null || !aBoolean) {
-                zs[i] = false;
+                checkedItems[i] = false;
             } else {
-                zs[i] = true;
+                checkedItems[i] = true;
             }
         }
-        builder.setMultiChoiceItems(PRODUCTS, zs, new DialogInterface.OnMultiChoiceClickListener() {
+        builder.setMultiChoiceItems(PRODUCTS, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                 // Checks go into chanpinMap at once; 取消 puts back the choice last confirmed.
@@ -466,11 +466,11 @@ public class BindServiceActivity extends BaseActivity {
                 // and an empty selection clears the field.
                 StringBuffer sb = new StringBuffer();
                 mProducts.clear();
-                for (String chars : PRODUCTS) {
-                    Boolean aBoolean = chanpinMap.get(chars);
+                for (String product : PRODUCTS) {
+                    Boolean aBoolean = chanpinMap.get(product);
                     if (aBoolean != null && aBoolean) {
-                        sb.append(chars).append(",");
-                        mProducts.add(chars);
+                        sb.append(product).append(",");
+                        mProducts.add(product);
                     }
                 }
                 if (sb.length() > 0) {
@@ -485,8 +485,8 @@ public class BindServiceActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 chanpinMap.clear();
-                for (String chars : mProducts) {
-                    chanpinMap.put(chars, true);
+                for (String product : mProducts) {
+                    chanpinMap.put(product, true);
                 }
             }
         });

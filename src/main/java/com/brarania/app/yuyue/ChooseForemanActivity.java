@@ -222,17 +222,15 @@ public class ChooseForemanActivity extends BaseActivity implements BGARefreshLay
                         // can show it.
                         final List<ForemanInfo> list = new ArrayList<>();
                         list.add(result.getData());
-                        // This local adapter shadows the field, so the main list's adapter is left
-                        // untouched.
-                        ForemanAdapter mAdapter = new ForemanAdapter(mContext, list, 0);
-                        mAdapter.setOnClickListener(new View.OnClickListener() {
+                        ForemanAdapter adapter = new ForemanAdapter(mContext, list, 0);
+                        adapter.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ForemanInfo foremanInfo = (ForemanInfo) v.getTag();
                                 updateFavoriteForeman(foremanInfo.getId(), 1);
                             }
                         });
-                        lv.setAdapter(mAdapter);
+                        lv.setAdapter(adapter);
                         // Kept in a field so updateFavoriteForeman can close it after a successful
                         // change.
                         mDialog = new AlertDialog.Builder(mContext).setView(view).create();

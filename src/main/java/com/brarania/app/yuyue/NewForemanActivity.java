@@ -49,7 +49,7 @@ public class NewForemanActivity extends BaseActivity {
 
     private int mLevel;
 
-    final String[] FANGSHI = {"一级", "二级", "三级", "四级", "五级"};
+    final String[] LEVELS = {"一级", "二级", "三级", "四级", "五级"};
 
     private String selectedProvince = ProjectApp.getInstance().getSelectedProvince();
     private String selectedCity = ProjectApp.getInstance().getSelectedCity();
@@ -139,7 +139,7 @@ public class NewForemanActivity extends BaseActivity {
                 mMap.put("foreman_address", mTvArea.getText().toString());
                 mMap.put("foreman_detail_address", foremanAddress);
 
-                mMap.put("grade", FANGSHI[mLevel]);
+                mMap.put("grade", LEVELS[mLevel]);
                 final String password = String.format("%08d", new SecureRandom().nextInt(100000000));
                 mMap.put("password", password);
                 mMap.put("phone", foremanPhone);
@@ -265,11 +265,11 @@ public class NewForemanActivity extends BaseActivity {
     private void chooseLevel() {
         new AlertDialog.Builder(mContext)
                 .setTitle("请选择工长级别")
-                .setSingleChoiceItems(FANGSHI, mLevel, new DialogInterface.OnClickListener() {
+                .setSingleChoiceItems(LEVELS, mLevel, new DialogInterface.OnClickListener() {
                     // 单选列表框的点击事件
                     public void onClick(DialogInterface dialog, int which) {
                         mLevel = which;
-                        mTvLevel.setText(FANGSHI[which]);
+                        mTvLevel.setText(LEVELS[which]);
                         dialog.dismiss();
                     }
                 })
