@@ -19,7 +19,7 @@ import com.brarania.app.R;
 public class ChooseDistributorActivity_ViewBinding implements Unbinder {
   private ChooseDistributorActivity target;
 
-  private View view2131297025;
+  private View titleBackView;
 
   public ChooseDistributorActivity_ViewBinding(ChooseDistributorActivity target) {
     // Binds against the decor view, so setContentView must already have run.
@@ -35,7 +35,7 @@ public class ChooseDistributorActivity_ViewBinding implements Unbinder {
     target.mLv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'mLv'", ListView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_modulename_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
-    view2131297025 = view;
+    titleBackView = view;
     // The debouncing listener drops a repeat click that arrives before the first is handled, so
     // finish runs once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class ChooseDistributorActivity_ViewBinding implements Unbinder {
     target.mRefreshLayout = null;
 
     // The listener is removed so the view stops holding the activity.
-    view2131297025.setOnClickListener(null);
-    view2131297025 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.brarania.app.R;
 public class ChoosePressureorActivity_ViewBinding implements Unbinder {
   private ChoosePressureorActivity target;
 
-  private View view2131297025;
+  private View titleBackView;
 
-  private View view2131296352;
+  private View btnAddView;
 
   public ChoosePressureorActivity_ViewBinding(ChoosePressureorActivity target) {
     // Binds against the decor view, so setContentView must already have run.
@@ -35,7 +35,7 @@ public class ChoosePressureorActivity_ViewBinding implements Unbinder {
     target.mLv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'mLv'", ListView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_modulename_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
-    view2131297025 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ChoosePressureorActivity_ViewBinding implements Unbinder {
     // Both clicks reach one handler that dispatches on view id, so a view only acts if that switch
     // has a case for it.
     view = Utils.findRequiredView(source, R.id.btn_add, "method 'onViewClicked'");
-    view2131296352 = view;
+    btnAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class ChoosePressureorActivity_ViewBinding implements Unbinder {
     target.mRefreshLayout = null;
 
     // Listeners are cleared on both views so neither keeps the activity reachable.
-    view2131297025.setOnClickListener(null);
-    view2131297025 = null;
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    btnAddView.setOnClickListener(null);
+    btnAddView = null;
   }
 }

@@ -19,8 +19,8 @@ import com.brarania.app.R;
 public class ChooseOwnerActivity_ViewBinding implements Unbinder {
     private ChooseOwnerActivity target;
 
-    private View view2131297025;
-    private View view2131296352;
+    private View titleBackView;
+    private View btnAddView;
 
     public ChooseOwnerActivity_ViewBinding(ChooseOwnerActivity target) {
         // Views are looked up from the window's decor view, so the content view must be set before
@@ -37,7 +37,7 @@ public class ChooseOwnerActivity_ViewBinding implements Unbinder {
         target.mLv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'mLv'", ListView.class);
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_modulename_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
-        view2131297025 = view;
+        titleBackView = view;
         // The debouncing listener drops a click that follows another at once, so a double tap
         // cannot open NewOwnerActivity twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class ChooseOwnerActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_add, "method 'onViewClicked'");
-        view2131296352 = view;
+        btnAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class ChooseOwnerActivity_ViewBinding implements Unbinder {
         target.mRefreshLayout = null;
 
         // Clearing the listeners drops the views' references to the activity.
-        view2131297025.setOnClickListener(null);
-        view2131297025 = null;
-        view2131296352.setOnClickListener(null);
-        view2131296352 = null;
+        titleBackView.setOnClickListener(null);
+        titleBackView = null;
+        btnAddView.setOnClickListener(null);
+        btnAddView = null;
     }
 }

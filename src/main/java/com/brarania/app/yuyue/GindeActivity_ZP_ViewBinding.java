@@ -17,7 +17,7 @@ import com.brarania.app.R;
 public class GindeActivity_ZP_ViewBinding implements Unbinder {
     private GindeActivity_ZP target;
 
-    private View view2131297025;
+    private View titleBackView;
 
     public GindeActivity_ZP_ViewBinding(GindeActivity_ZP target) {
         // Views come from the window's decor view, so setContentView must run before binding.
@@ -32,7 +32,7 @@ public class GindeActivity_ZP_ViewBinding implements Unbinder {
         // Throws if wb_zhanshi is missing from the layout or is not a WebView.
         target.mWbZhanshi = Utils.findRequiredViewAsType(source, R.id.wb_zhanshi, "field 'mWbZhanshi'", WebView.class);
         view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
-        view2131297025 = view;
+        titleBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class GindeActivity_ZP_ViewBinding implements Unbinder {
         target.mWbZhanshi = null;
 
         // Removing the listener drops the back view's reference to the activity.
-        view2131297025.setOnClickListener(null);
-        view2131297025 = null;
+        titleBackView.setOnClickListener(null);
+        titleBackView = null;
     }
 }

@@ -17,11 +17,11 @@ import com.brarania.app.R;
 public class MainActivity_YY_ViewBinding implements Unbinder {
     private MainActivity_YY target;
 
-    private View view2131297025;
-    private View view2131296375;
-    private View view2131296432;
-    private View view2131296356;
-    private View view2131296435;
+    private View titleBackView;
+    private View btnLuruView;
+    private View btnYuyueView;
+    private View btnChakanView;
+    private View btnZhanshiView;
 
     public MainActivity_YY_ViewBinding(MainActivity_YY target) {
         // Views come from the window's decor view, so the content view must already be set.
@@ -42,7 +42,7 @@ public class MainActivity_YY_ViewBinding implements Unbinder {
         // All five listeners forward to one method, which switches on the view id. A new button
         // needs a binding here, a case there, and a matching release in unbind.
         view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
-        view2131297025 = view;
+        titleBackView = view;
         // Debouncing drops a click that follows another at once, so a quick double tap cannot
         // launch the same screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class MainActivity_YY_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_luru, "method 'onViewClicked'");
-        view2131296375 = view;
+        btnLuruView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class MainActivity_YY_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_yuyue, "method 'onViewClicked'");
-        view2131296432 = view;
+        btnYuyueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MainActivity_YY_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_chakan, "method 'onViewClicked'");
-        view2131296356 = view;
+        btnChakanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MainActivity_YY_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_zhanshi, "method 'onViewClicked'");
-        view2131296435 = view;
+        btnZhanshiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,15 +100,15 @@ public class MainActivity_YY_ViewBinding implements Unbinder {
 
         // Each stored view has its listener removed and its field nulled, so the views no longer
         // reference the activity. Every view field must appear in this list.
-        view2131297025.setOnClickListener(null);
-        view2131297025 = null;
-        view2131296375.setOnClickListener(null);
-        view2131296375 = null;
-        view2131296432.setOnClickListener(null);
-        view2131296432 = null;
-        view2131296356.setOnClickListener(null);
-        view2131296356 = null;
-        view2131296435.setOnClickListener(null);
-        view2131296435 = null;
+        titleBackView.setOnClickListener(null);
+        titleBackView = null;
+        btnLuruView.setOnClickListener(null);
+        btnLuruView = null;
+        btnYuyueView.setOnClickListener(null);
+        btnYuyueView = null;
+        btnChakanView.setOnClickListener(null);
+        btnChakanView = null;
+        btnZhanshiView.setOnClickListener(null);
+        btnZhanshiView = null;
     }
 }
