@@ -65,7 +65,6 @@ public class MainActivity_FG extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            MainActivity_FG theActivity = mActivity.get();
             switch (msg.what) {
                 default:
                     break;
@@ -325,7 +324,7 @@ public class MainActivity_FG extends BaseActivity {
     private void getData() {
         mMap.clear();
         mMap.put("pageNum", pageNum);
-        mMap.put("pageSize", 20);
+        mMap.put("pageSize", Constants.PAGE_SIZE);
         mMap.put("catagoryType", "notice");
         BaseApi.getXiaoXi(JsonUtils.toJson(mMap), new StringCallback() {
             @Override
@@ -335,12 +334,12 @@ public class MainActivity_FG extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                BaseResult result = (BaseResult) JsonUtils.fromJson(response, new TypeToken<BaseResult<BasePage<List<XiTongBean>>>>() {
+                BaseResult<BasePage<List<XiTongBean>>> result = JsonUtils.fromJson(response, new TypeToken<BaseResult<BasePage<List<XiTongBean>>>>() {
                 }.getType());
-                if (result == null || !result.isSuccess() || result.getData() == null || ((List) ((BasePage) result.getData()).getList()).isEmpty()) {
+                if (result == null || !result.isSuccess() || result.getData() == null || result.getData().getList().isEmpty()) {
                     return;
                 }
-                showDialog((List) ((BasePage) result.getData()).getList());
+                showDialog(result.getData().getList());
             }
         });
 
@@ -348,16 +347,16 @@ public class MainActivity_FG extends BaseActivity {
     }
 
     private void showDialog(List<XiTongBean> list) {
-        List<XiTongBean> list1 = new ArrayList<>();
+        List<XiTongBean> unread = new ArrayList<>();
         for(XiTongBean x:list){
             if(!PrefUtils.getNoticeRead(mContext,x.getId())){
-                list1.add(x);
+                unread.add(x);
             }
         }
-        if(list1.isEmpty()){
+        if(unread.isEmpty()){
             return;
         }
-        new MessageDialog.Builder(mContext, list1)
+        new MessageDialog.Builder(mContext, unread)
                 .setMessage("")
                 // 确定按钮文本
                 .setConfirm("")

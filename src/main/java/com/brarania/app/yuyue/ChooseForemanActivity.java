@@ -24,13 +24,13 @@ import com.brarania.app.activity.BaseActivity;
 import com.brarania.app.adapter.ForemanAdapter;
 import com.brarania.app.api.BaseApi;
 import com.brarania.app.api.StringCallback;
+import com.brarania.app.config.Constants;
 import com.brarania.app.model.BaseData;
 import com.brarania.app.model.BaseResult;
 import com.brarania.app.model.ForemanInfo;
 import com.brarania.app.util.JsonUtils;
 import com.brarania.app.util.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class ChooseForemanActivity extends BaseActivity implements BGARefreshLay
         // out of the page request.
         mMap.clear();
         mMap.put("pageNum", pageNum);
-        mMap.put("pageSize", 20);
+        mMap.put("pageSize", Constants.PAGE_SIZE);
         BaseApi.getFavoriteForemanList(JsonUtils.toJson(mMap), new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -222,17 +222,15 @@ public class ChooseForemanActivity extends BaseActivity implements BGARefreshLay
                         // can show it.
                         final List<ForemanInfo> list = new ArrayList<>();
                         list.add(result.getData());
-                        // This local adapter shadows the field, so the main list's adapter is left
-                        // untouched.
-                        ForemanAdapter mAdapter = new ForemanAdapter(mContext, list, 0);
-                        mAdapter.setOnClickListener(new View.OnClickListener() {
+                        ForemanAdapter adapter = new ForemanAdapter(mContext, list, 0);
+                        adapter.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ForemanInfo foremanInfo = (ForemanInfo) v.getTag();
                                 updateFavoriteForeman(foremanInfo.getId(), 1);
                             }
                         });
-                        lv.setAdapter(mAdapter);
+                        lv.setAdapter(adapter);
                         // Kept in a field so updateFavoriteForeman can close it after a successful
                         // change.
                         mDialog = new AlertDialog.Builder(mContext).setView(view).create();
@@ -245,9 +243,7 @@ public class ChooseForemanActivity extends BaseActivity implements BGARefreshLay
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 mDialog.dismiss();
                                 Intent intent = new Intent();
-                                // The cast selects the Serializable putExtra overload. ForemanInfo
-                                // must implement Serializable or this throws.
-                                intent.putExtra("data", (Serializable) list.get(position));
+                                intent.putExtra("data", list.get(position));
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
