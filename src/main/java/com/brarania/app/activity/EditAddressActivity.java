@@ -105,7 +105,7 @@ public class EditAddressActivity extends BaseActivity {
             @Override
             public void onResponse(String json) {
                 dismissDialog();
-                BaseResult<Object> result = (BaseResult<Object>) JsonUtils.fromJson(json, new TypeToken<BaseResult<Object>>() {
+                BaseResult<Object> result = JsonUtils.fromJson(json, new TypeToken<BaseResult<Object>>() {
                 }.getType());
                 if (result == null) return;
                 if (result.isSuccess()) {
@@ -139,7 +139,7 @@ public class EditAddressActivity extends BaseActivity {
             @Override
             public void onResponse(String json) {
                 dismissDialog();
-                BaseResult<Object> result = (BaseResult<Object>) JsonUtils.fromJson(json, new TypeToken<BaseResult<Object>>() {
+                BaseResult<Object> result = JsonUtils.fromJson(json, new TypeToken<BaseResult<Object>>() {
                 }.getType());
                 if (result == null) return;
                 if (result.isSuccess()) {
@@ -168,7 +168,7 @@ public class EditAddressActivity extends BaseActivity {
             @Override
             public void onResponse(String json) {
                 dismissDialog();
-                BaseResult<Object> result = (BaseResult<Object>) JsonUtils.fromJson(json, new TypeToken<BaseResult<Object>>() {
+                BaseResult<Object> result = JsonUtils.fromJson(json, new TypeToken<BaseResult<Object>>() {
                 }.getType());
                 if (result == null) return;
                 if (result.isSuccess()) {

@@ -87,7 +87,7 @@ public class EditPasswordActivity extends BaseActivity {
                     @Override
                     public void onResponse(String json) {
                         dismissDialog();
-                        BaseResult baseResult = (BaseResult) JsonUtils.fromJson(json, new TypeToken<BaseResult<Object>>() {
+                        BaseResult baseResult = JsonUtils.fromJson(json, new TypeToken<BaseResult<Object>>() {
                         }.getType());
                         if (baseResult == null) {
                             ToastUtils.showToast(mContext, "系统错误");

@@ -408,7 +408,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (mphPaths == null) {
                 mphPaths = new ArrayList<>();
-                List<String> picMph = (List<String>) JsonUtils.fromJson(mLocalSave.getPicMph(), new TypeToken<List<String>>() {
+                List<String> picMph = JsonUtils.fromJson(mLocalSave.getPicMph(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picMph != null) {
                     for (String temp : picMph) {
@@ -425,7 +425,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (syyPaths == null) {
                 syyPaths = new ArrayList<>();
-                List<String> picSyy = (List<String>) JsonUtils.fromJson(mLocalSave.getPicSyy(), new TypeToken<List<String>>() {
+                List<String> picSyy = JsonUtils.fromJson(mLocalSave.getPicSyy(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picSyy != null) {
                     for (String temp : picSyy) {
@@ -441,7 +441,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (zbdPaths == null) {
                 zbdPaths = new ArrayList<>();
-                List<String> picZbd = (List<String>) JsonUtils.fromJson(mLocalSave.getPicZbd(), new TypeToken<List<String>>() {
+                List<String> picZbd = JsonUtils.fromJson(mLocalSave.getPicZbd(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picZbd != null) {
                     for (String temp : picZbd) {
@@ -457,7 +457,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (cfPaths == null) {
                 cfPaths = new ArrayList<>();
-                List<String> picCf = (List<String>) JsonUtils.fromJson(mLocalSave.getPicCf(), new TypeToken<List<String>>() {
+                List<String> picCf = JsonUtils.fromJson(mLocalSave.getPicCf(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picCf != null) {
                     for (String temp : picCf) {
@@ -473,7 +473,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (zwsjPaths == null) {
                 zwsjPaths = new ArrayList<>();
-                List<String> picZwsj = (List<String>) JsonUtils.fromJson(mLocalSave.getPicZwsj(), new TypeToken<List<String>>() {
+                List<String> picZwsj = JsonUtils.fromJson(mLocalSave.getPicZwsj(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picZwsj != null) {
                     for (String temp : picZwsj) {
@@ -489,7 +489,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (kwsjPaths == null) {
                 kwsjPaths = new ArrayList<>();
-                List<String> picKwsj = (List<String>) JsonUtils.fromJson(mLocalSave.getPicKwsj(), new TypeToken<List<String>>() {
+                List<String> picKwsj = JsonUtils.fromJson(mLocalSave.getPicKwsj(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picKwsj != null) {
                     for (String temp : picKwsj) {
@@ -505,7 +505,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (zlgdPaths == null) {
                 zlgdPaths = new ArrayList<>();
-                List<String> picZlgd = (List<String>) JsonUtils.fromJson(mLocalSave.getPicZlgd(), new TypeToken<List<String>>() {
+                List<String> picZlgd = JsonUtils.fromJson(mLocalSave.getPicZlgd(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picZlgd != null) {
                     for (String temp : picZlgd) {
@@ -521,7 +521,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (ytPaths == null) {
                 ytPaths = new ArrayList<>();
-                List<String> picYt = (List<String>) JsonUtils.fromJson(mLocalSave.getPicYt(), new TypeToken<List<String>>() {
+                List<String> picYt = JsonUtils.fromJson(mLocalSave.getPicYt(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picYt != null) {
                     for (String temp : picYt) {
@@ -537,7 +537,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (zwPaths == null) {
                 zwPaths = new ArrayList<>();
-                List<String> picZw = (List<String>) JsonUtils.fromJson(mLocalSave.getPicZw(), new TypeToken<List<String>>() {
+                List<String> picZw = JsonUtils.fromJson(mLocalSave.getPicZw(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picZw != null) {
                     for (String temp : picZw) {
@@ -553,7 +553,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (cwPaths == null) {
                 cwPaths = new ArrayList<>();
-                List<String> picCw = (List<String>) JsonUtils.fromJson(mLocalSave.getPicCw(), new TypeToken<List<String>>() {
+                List<String> picCw = JsonUtils.fromJson(mLocalSave.getPicCw(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picCw != null) {
                     for (String temp : picCw) {
@@ -569,7 +569,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (ktPaths == null) {
                 ktPaths = new ArrayList<>();
-                List<String> picKt = (List<String>) JsonUtils.fromJson(mLocalSave.getPicKt(), new TypeToken<List<String>>() {
+                List<String> picKt = JsonUtils.fromJson(mLocalSave.getPicKt(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picKt != null) {
                     for (String temp : picKt) {
@@ -585,7 +585,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (qtPaths == null) {
                 qtPaths = new ArrayList<>();
-                List<String> picQt = (List<String>) JsonUtils.fromJson(mLocalSave.getPicQt(), new TypeToken<List<String>>() {
+                List<String> picQt = JsonUtils.fromJson(mLocalSave.getPicQt(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picQt != null) {
                     for (String temp : picQt) {
