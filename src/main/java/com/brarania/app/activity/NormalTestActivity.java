@@ -227,7 +227,7 @@ public class NormalTestActivity extends BaseActivity {
                         recvs.clear();
                     }
                 } else if (recvs.size() == 5) {
-                    len = (int) (recvs.get(4) & 0x00FF);
+                    len = recvs.get(4) & 0x00FF;
                 }
                 if (recvs.size() == 5 + len) {
                     forwardData(TransUtils.toPrimitive(recvs));
@@ -240,9 +240,9 @@ public class NormalTestActivity extends BaseActivity {
     private void forwardData(byte[] datas) {
 
         if (datas[3] == (byte) 0x07) {
-            int batteryLevel = (int) (datas[5] & 0x00FF);
+            int batteryLevel = datas[5] & 0x00FF;
             boolean isTemperatureHigh = datas[6] == (byte) 0x01;
-            int temperature = (int) (datas[7] & 0x00FF);
+            int temperature = datas[7] & 0x00FF;
             int temperaturePcbb = datas[8];
             boolean isCharging = datas[9] == (byte) 0x01;
 

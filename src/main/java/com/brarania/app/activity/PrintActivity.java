@@ -73,11 +73,11 @@ public class PrintActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initView() {
-        list_device = (ListView) findViewById(R.id.list_device);
+        list_device = findViewById(R.id.list_device);
         mAdapter = new PrintAdapter(mContext, mDevices);
         list_device.setAdapter(mAdapter);
 
-        btn_search = (Button) findViewById(R.id.btn_search);
+        btn_search = findViewById(R.id.btn_search);
         btn_search.setOnClickListener(this);
         findViewById(R.id.title_back).setOnClickListener(this);
 

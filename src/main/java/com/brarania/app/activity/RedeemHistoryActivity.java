@@ -26,7 +26,6 @@ import com.brarania.app.model.RedeemInfo;
 import com.brarania.app.util.JsonUtils;
 import com.brarania.app.util.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +70,7 @@ public class RedeemHistoryActivity extends BaseActivity implements BGARefreshLay
                 Intent intent = new Intent(mContext, RedeemDetailActivity.class);
                 // The position indexes mDatas directly because the adapter was built over this
                 // same list.
-                intent.putExtra("data",(Serializable) mDatas.get(position));
+                intent.putExtra("data", mDatas.get(position));
                 startActivity(intent);
             }
         });

@@ -26,7 +26,6 @@ import com.brarania.app.util.JsonUtils;
 import com.brarania.app.util.ToastUtils;
 import com.brarania.app.util.ToolUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,10 +50,10 @@ public class ServiceListActivity extends BaseActivity implements BGARefreshLayou
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_list);
-        mTitleTextview = (TextView) findViewById(R.id.title_textview);
-        mEtSearch = (EditText) findViewById(R.id.et_search);
-        mLv = (ListView) findViewById(R.id.lv);
-        mRefreshLayout = (BGARefreshLayout) findViewById(R.id.rl_modulename_refresh);
+        mTitleTextview = findViewById(R.id.title_textview);
+        mEtSearch = findViewById(R.id.et_search);
+        mLv = findViewById(R.id.lv);
+        mRefreshLayout = findViewById(R.id.rl_modulename_refresh);
         findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +93,7 @@ public class ServiceListActivity extends BaseActivity implements BGARefreshLayou
                 } else {
                     intent = new Intent(mContext, ServiceDetailActivity.class);
                 }
-                intent.putExtra("data", (Serializable) mDatas.get(position));
+                intent.putExtra("data", mDatas.get(position));
                 startActivityForResult(intent, 1024);
             }
         });

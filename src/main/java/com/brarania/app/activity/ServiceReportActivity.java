@@ -1211,11 +1211,11 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                     // asks for a login again.
                     if (TextUtils.isEmpty(panoramaToken)) {
                         View view2 = View.inflate(mContext, R.layout.dialog_pano_login, null);
-                        final EditText et_account = (EditText) view2.findViewById(R.id.et_account);
-                        final EditText et_password = (EditText) view2.findViewById(R.id.et_password);
-                        final RadioButton rb_new = (RadioButton) view2.findViewById(R.id.rb_new);
-                        final RadioButton rb_old = (RadioButton) view2.findViewById(R.id.rb_old);
-                        RadioGroup rg = (RadioGroup) view2.findViewById(R.id.rg);
+                        final EditText et_account = view2.findViewById(R.id.et_account);
+                        final EditText et_password = view2.findViewById(R.id.et_password);
+                        final RadioButton rb_new = view2.findViewById(R.id.rb_new);
+                        final RadioButton rb_old = view2.findViewById(R.id.rb_old);
+                        RadioGroup rg = view2.findViewById(R.id.rg);
 
                         // If this record already has a panorama, the platform is taken from its
                         // URL and both radio buttons are locked. The login then always goes to the
@@ -1620,9 +1620,9 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                 // 输入全景名称
                 View view = View.inflate(mContext, R.layout.dialog_pano_info, null);
 
-                final EditText et_pano_name = (EditText) view.findViewById(R.id.et_pano_name);
+                final EditText et_pano_name = view.findViewById(R.id.et_pano_name);
                 et_pano_name.setText(mTvXiaoqu.getText().toString().trim());
-                final EditText et_pano_phone = (EditText) view.findViewById(R.id.et_pano_phone);
+                final EditText et_pano_phone = view.findViewById(R.id.et_pano_phone);
                 et_pano_phone.setText(mTvPhoneYezhu.getText().toString().trim());
                 final AlertDialog dialog = new AlertDialog.Builder(mContext).setTitle("请输入全景作品信息").setPositiveButton
                         ("确定", null).setView(view).create();
