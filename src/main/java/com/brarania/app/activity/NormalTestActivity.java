@@ -198,8 +198,7 @@ public class NormalTestActivity extends BaseActivity {
     }
 
     public void onEventMainThread(BroadcastEvent event) {
-        BroadcastEvent broadcastEvent = event;
-        final Intent intent = broadcastEvent.getIntent();
+        final Intent intent = event.getIntent();
         final String action = intent.getAction();
         if ("com.rfstar.kevin.service.ACTION_GATT_CONNECTED".equals(action)) {
             recvs.clear();

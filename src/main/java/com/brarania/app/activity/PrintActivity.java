@@ -59,10 +59,9 @@ public class PrintActivity extends BaseActivity implements View.OnClickListener 
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter != null) {
             Set<BluetoothDevice> pairedDevices = mBluetoothAdapter.getBondedDevices();
-            List<BluetoothDevice> devices = new ArrayList<BluetoothDevice>(pairedDevices);
             // Bonded devices are listed before any discovery runs, so a known printer can be
             // picked at once.
-            mDevices.addAll(devices);
+            mDevices.addAll(pairedDevices);
         }
 
         // MHandler holds this activity only weakly, so registering it with WorkService does not
@@ -175,8 +174,7 @@ public class PrintActivity extends BaseActivity implements View.OnClickListener 
                     // an earlier scan do not linger.
                     mDevices.clear();
                     Set<BluetoothDevice> pairedDevices = mBluetoothAdapter.getBondedDevices();
-                    List<BluetoothDevice> devices = new ArrayList<BluetoothDevice>(pairedDevices);
-                    mDevices.addAll(devices);
+                    mDevices.addAll(pairedDevices);
 
                     mAdapter.notifyDataSetChanged();
                     btn_search.setText(R.string.scan);
