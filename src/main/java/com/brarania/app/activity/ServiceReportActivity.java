@@ -88,6 +88,7 @@ import com.brarania.app.panorama.vgoyun.PanoInfo;
 import com.brarania.app.panorama.vgoyun.PanoStatus;
 import com.brarania.app.panorama.vgoyun.PanoramaLogin;
 import com.brarania.app.panorama.vgoyun.UploadPanoInfo;
+import com.brarania.app.service.Global;
 import com.brarania.app.service.WorkService;
 import com.brarania.app.util.DomainUtils;
 import com.brarania.app.util.FileUtil;
@@ -2331,28 +2332,28 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
         Bundle writeBundle = new Bundle();
         byte[] buffer = new byte[0];
 
-        darknessBundle.putInt("intpara1", 15);
-        darknessBundle.putInt("intpara2", 255);
-        alignBundle.putInt("intpara1", align);
-        spaceBundle.putInt("intpara1", 0);
-        sizeBundle.putInt("intpara1", fontSize);
-        textBundle.putString("strpara1", content);
-        textBundle.putString("strpara2", "GBK");
-        textBundle.putInt("intpara1", 0);
-        textBundle.putInt("intpara2", threshold);
-        textBundle.putInt("intpara3", lineSpace);
-        textBundle.putInt("intpara4", 0);
-        textBundle.putInt("intpara5", style);
-        writeBundle.putByteArray("bytespara1", buffer);
-        writeBundle.putInt("intpara1", 0);
-        writeBundle.putInt("intpara2", 0);
+        darknessBundle.putInt(Global.INTPARA1, 15);
+        darknessBundle.putInt(Global.INTPARA2, 255);
+        alignBundle.putInt(Global.INTPARA1, align);
+        spaceBundle.putInt(Global.INTPARA1, 0);
+        sizeBundle.putInt(Global.INTPARA1, fontSize);
+        textBundle.putString(Global.STRPARA1, content);
+        textBundle.putString(Global.STRPARA2, "GBK");
+        textBundle.putInt(Global.INTPARA1, 0);
+        textBundle.putInt(Global.INTPARA2, threshold);
+        textBundle.putInt(Global.INTPARA3, lineSpace);
+        textBundle.putInt(Global.INTPARA4, 0);
+        textBundle.putInt(Global.INTPARA5, style);
+        writeBundle.putByteArray(Global.BYTESPARA1, buffer);
+        writeBundle.putInt(Global.INTPARA1, 0);
+        writeBundle.putInt(Global.INTPARA2, 0);
 
-        WorkService.workThread.handleCmd(100118, darknessBundle);
-        WorkService.workThread.handleCmd(100112, alignBundle);
-        WorkService.workThread.handleCmd(100116, spaceBundle);
-        WorkService.workThread.handleCmd(100114, sizeBundle);
-        WorkService.workThread.handleCmd(100110, textBundle);
-        WorkService.workThread.handleCmd(100100, writeBundle);
+        WorkService.workThread.handleCmd(Global.CMD_DARKNESS, darknessBundle);
+        WorkService.workThread.handleCmd(Global.CMD_ALIGN, alignBundle);
+        WorkService.workThread.handleCmd(Global.CMD_LINE_SPACE, spaceBundle);
+        WorkService.workThread.handleCmd(Global.CMD_CHAR_SIZE, sizeBundle);
+        WorkService.workThread.handleCmd(Global.CMD_TEXT, textBundle);
+        WorkService.workThread.handleCmd(Global.CMD_WRITE, writeBundle);
     }
 
     /**
@@ -2375,10 +2376,10 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
             Bitmap bitmap = FileUtil.getImageFromAssetsFile(mContext, "");
             if (bitmap != null) {
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("parce1", bitmap);
-                bundle.putInt("intpara1", 384);
-                bundle.putInt("intpara2", 0);
-                WorkService.workThread.handleCmd(100108, bundle);
+                bundle.putParcelable(Global.PARCE1, bitmap);
+                bundle.putInt(Global.INTPARA1, 384);
+                bundle.putInt(Global.INTPARA2, 0);
+                WorkService.workThread.handleCmd(Global.CMD_PRINT_PICTURE, bundle);
             }
         }
     }
