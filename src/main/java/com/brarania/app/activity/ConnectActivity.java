@@ -78,7 +78,7 @@ public class ConnectActivity extends BaseActivity implements AppManager.RFStarMa
         if (mReceive == null) {
             mReceive = new BluetoothStateBroadcastReceive();
         }
-        IntentFilter ff = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+        IntentFilter ff = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(mReceive, ff);
         if (mBluetoothAdapter.isEnabled()) {
             if (isLocationEnable()) {

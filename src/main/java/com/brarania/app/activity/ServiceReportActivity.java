@@ -253,7 +253,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
     private List<ImageInfo> ktPaths = new ArrayList<>();
 
     /**
-     * Same limit of 12 that chooseUpload applies to each category.
+     * The most photos chooseUpload lets each category hold.
      */
     private static final int MAX_SIZE = 12;
     private ServiceOrder mServiceOrder;
@@ -1597,10 +1597,10 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
      * existing photos allow up to 7 more.
      */
     private void chooseUpload(List<ImageInfo> paths, int requestCode) {
-        if (paths.size() >= 12) {
-            ToastUtils.showToast(mContext, "最多选择" + 12 + "张");
+        if (paths.size() >= MAX_SIZE) {
+            ToastUtils.showToast(mContext, "最多选择" + MAX_SIZE + "张");
         } else {
-            int maxCount = 12 - paths.size();
+            int maxCount = MAX_SIZE - paths.size();
             // This authority must match the FileProvider authority declared for the app, or the
             // camera option in the album cannot share its output file.
             EasyPhotos.createAlbum(this, true, GlideEngine.getInstance()).setFileProviderAuthority(getPackageName() +
