@@ -396,21 +396,21 @@ public class SmartTestActivity extends BaseActivity {
             }
         } else if (data[3] == 7) {
             //手机上显示电池信息
-            int batteryLever = data[5] & 0xFF;
-            int isCharging = data[6];
+            int batteryLevel = data[5] & 0xFF;
+            int isTemperatureHigh = data[6];
             int temperature = data[7] & 0xFF;
             //是否设备处于就绪状态,不需要这个字段
             int isReady = data[8];
             //是否处于充电状态
-            int status = data[9];
+            int isCharging = data[9];
 
             if (layoutBatteryTemperature.getVisibility() != View.VISIBLE) {
                 layoutBatteryTemperature.setVisibility(View.VISIBLE);
             }
-            mIvBattery.setImageResource(status == 1 ? R.mipmap.ic_battery_charge : R.drawable.ic_battery);
-            mIvBattery.setImageLevel(batteryLever);
+            mIvBattery.setImageResource(isCharging == 1 ? R.mipmap.ic_battery_charge : R.drawable.ic_battery);
+            mIvBattery.setImageLevel(batteryLevel);
             tvTemperature.setText(temperature + "");
-            tvTemperature.setTextColor(isCharging == 1 ? Color.RED : Color.WHITE);
+            tvTemperature.setTextColor(isTemperatureHigh == 1 ? Color.RED : Color.WHITE);
         }
 
         if (data[3] != 0x01) return;//不是指定的命令命令
