@@ -301,15 +301,15 @@ public class SmartSettingActivity extends BaseActivity {
                     // progress 20, the stored value is 25 and the label shows 2.5kg.
                     mTvDown1.setText("压降" + Float.valueOf((mBaseSetting.getMinD() + progress) / 10.0f) + "kg");
                 } else {
-                    int squn = mBaseSetting.getMinK() + progress;
-                    // squn is an int, so the label always ends in ".0". For example, 10 shows as
+                    int modeKg = mBaseSetting.getMinK() + progress;
+                    // modeKg is an int, so the label always ends in ".0". For example, 10 shows as
                     // "模式10.0kg".
-                    mTvMode1.setText("模式" + Float.valueOf(squn) + "kg");
+                    mTvMode1.setText("模式" + Float.valueOf(modeKg) + "kg");
                     if (fromUser) {
-                        updateProgress(mLayoutSettingModel2, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
-                        updateProgress(mLayoutSettingModel3, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
-                        updateProgress(mLayoutSettingModel4, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
-                        updateProgress(mLayoutSettingModel5, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
+                        updateProgress(mLayoutSettingModel2, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
+                        updateProgress(mLayoutSettingModel3, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
+                        updateProgress(mLayoutSettingModel4, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
+                        updateProgress(mLayoutSettingModel5, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
                     }
                 }
             }
@@ -346,16 +346,16 @@ public class SmartSettingActivity extends BaseActivity {
                 } else if (flag2 == 2) {
                     mTvDown2.setText("压降" + Float.valueOf((mBaseSetting.getMinD() + progress) / 10.0f) + "kg");
                 } else {
-                    int squn = mBaseSetting.getMinK() + progress;
-                    mTvMode2.setText("模式" + Float.valueOf(squn) + "kg");
+                    int modeKg = mBaseSetting.getMinK() + progress;
+                    mTvMode2.setText("模式" + Float.valueOf(modeKg) + "kg");
                     // Guarding on fromUser stops a loop: updateProgress below calls setProgress on
                     // the other bars, which fires their listeners with fromUser false, so they
                     // refresh their own label but do not mirror back.
                     if (fromUser) {
-                        updateProgress(mLayoutSettingModel1, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
-                        updateProgress(mLayoutSettingModel3, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
-                        updateProgress(mLayoutSettingModel4, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
-                        updateProgress(mLayoutSettingModel5, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
+                        updateProgress(mLayoutSettingModel1, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
+                        updateProgress(mLayoutSettingModel3, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
+                        updateProgress(mLayoutSettingModel4, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
+                        updateProgress(mLayoutSettingModel5, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
                     }
                 }
 
@@ -388,13 +388,13 @@ public class SmartSettingActivity extends BaseActivity {
                 } else if (flag3 == 2) {
                     mTvDown3.setText("压降" + Float.valueOf((mBaseSetting.getMinD() + progress) / 10.0f) + "kg");
                 } else {
-                    int squn = mBaseSetting.getMinK() + progress;
-                    mTvMode3.setText("模式" + Float.valueOf(squn) + "kg");
+                    int modeKg = mBaseSetting.getMinK() + progress;
+                    mTvMode3.setText("模式" + Float.valueOf(modeKg) + "kg");
                     if (fromUser) {
-                        updateProgress(mLayoutSettingModel1, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
-                        updateProgress(mLayoutSettingModel2, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
-                        updateProgress(mLayoutSettingModel4, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
-                        updateProgress(mLayoutSettingModel5, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
+                        updateProgress(mLayoutSettingModel1, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
+                        updateProgress(mLayoutSettingModel2, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
+                        updateProgress(mLayoutSettingModel4, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
+                        updateProgress(mLayoutSettingModel5, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
                     }
                 }
             }
@@ -424,13 +424,13 @@ public class SmartSettingActivity extends BaseActivity {
                 } else if (flag4 == 2) {
                     mTvDown4.setText("压降" + Float.valueOf((mBaseSetting.getMinD() + progress) / 10.0f) + "kg");
                 } else {
-                    int squn = mBaseSetting.getMinK() + progress;
-                    mTvMode4.setText("模式" + Float.valueOf(squn) + "kg");
+                    int modeKg = mBaseSetting.getMinK() + progress;
+                    mTvMode4.setText("模式" + Float.valueOf(modeKg) + "kg");
                     if (fromUser) {
-                        updateProgress(mLayoutSettingModel1, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
-                        updateProgress(mLayoutSettingModel2, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
-                        updateProgress(mLayoutSettingModel3, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
-                        updateProgress(mLayoutSettingModel5, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
+                        updateProgress(mLayoutSettingModel1, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
+                        updateProgress(mLayoutSettingModel2, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
+                        updateProgress(mLayoutSettingModel3, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
+                        updateProgress(mLayoutSettingModel5, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
                     }
                 }
             }
@@ -461,13 +461,13 @@ public class SmartSettingActivity extends BaseActivity {
                 } else if (flag5 == 2) {
                     mTvDown5.setText("压降" + Float.valueOf((mBaseSetting.getMinD() + progress) / 10.0f) + "kg");
                 } else {
-                    int squn = mBaseSetting.getMinK() + progress;
-                    mTvMode5.setText("模式" + Float.valueOf(squn) + "kg");
+                    int modeKg = mBaseSetting.getMinK() + progress;
+                    mTvMode5.setText("模式" + Float.valueOf(modeKg) + "kg");
                     if (fromUser) {
-                        updateProgress(mLayoutSettingModel1, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
-                        updateProgress(mLayoutSettingModel2, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
-                        updateProgress(mLayoutSettingModel3, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
-                        updateProgress(mLayoutSettingModel4, mBaseSetting.getMinK(), maxKg, squn, "kg", 1);
+                        updateProgress(mLayoutSettingModel1, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
+                        updateProgress(mLayoutSettingModel2, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
+                        updateProgress(mLayoutSettingModel3, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
+                        updateProgress(mLayoutSettingModel4, mBaseSetting.getMinK(), maxKg, modeKg, "kg", 1);
                     }
                 }
             }
