@@ -252,7 +252,7 @@ public class ServiceDetailActivity extends BaseActivity {
     /**
      * 判断是否安装指定应用
      */
-    private boolean isInstallByread(String packageName) {
+    private boolean isInstalled(String packageName) {
         try {
             getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -264,12 +264,12 @@ public class ServiceDetailActivity extends BaseActivity {
     /**
      * 开启高德导航
      */
-    private boolean setUpGaodeAppByMine(String lat) {
+    private boolean setUpGaodeAppByMine(String address) {
         Intent intent = null;
         boolean installed = false;
         try {
-            intent = Intent.getIntent("androidamap://route?sourceApplication=softname&sname=我的位置&dname=" + Uri.encode(lat) + "&dev=0&m=0&t=1");
-            if (isInstallByread("com.autonavi.minimap")) {
+            intent = Intent.getIntent("androidamap://route?sourceApplication=softname&sname=我的位置&dname=" + Uri.encode(address) + "&dev=0&m=0&t=1");
+            if (isInstalled("com.autonavi.minimap")) {
                 startActivity(intent);
                 installed = true;
             }
@@ -282,14 +282,14 @@ public class ServiceDetailActivity extends BaseActivity {
     /**
      * 开启百度导航
      */
-    private boolean setUpBaiduAPPByMine(String lat) {
+    private boolean setUpBaiduAPPByMine(String address) {
         Intent intent = null;
         boolean installed = false;
         try {
             intent = Intent.getIntent("intent://map/direction?" + "origin=我的位置" +
-                    "&destination=" + Uri.encode(lat) + "&mode=driving&" + "src=yourCompanyName|yourAppName#Intent;" +
+                    "&destination=" + Uri.encode(address) + "&mode=driving&" + "src=yourCompanyName|yourAppName#Intent;" +
                     "scheme=bdapp;package=com.baidu.BaiduMap;end");
-            if (isInstallByread("com.baidu.BaiduMap")) {
+            if (isInstalled("com.baidu.BaiduMap")) {
                 startActivity(intent);
                 installed = true;
             }
@@ -344,9 +344,9 @@ public class ServiceDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_address:
-                String lat = mTvAddress.getText().toString();
-                if (!TextUtils.isEmpty(lat)) {
-                    if (!setUpBaiduAPPByMine(lat) && !setUpGaodeAppByMine(lat)) {
+                String address = mTvAddress.getText().toString();
+                if (!TextUtils.isEmpty(address)) {
+                    if (!setUpBaiduAPPByMine(address) && !setUpGaodeAppByMine(address)) {
                         ToastUtils.showToast(mContext, "本机没有安装地图软件");
                     }
                 }
