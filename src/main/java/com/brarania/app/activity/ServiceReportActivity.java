@@ -599,8 +599,8 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             // The "isDone" extra tells updateReport that the test has just finished, so the
             // current time and location are stamped.
-            boolean isTesting = getIntent().getBooleanExtra("isDone", false);
-            updateReport(mLocalSave, isTesting);
+            boolean isDone = getIntent().getBooleanExtra("isDone", false);
+            updateReport(mLocalSave, isDone);
         } else {
             mServiceOrder = (ServiceOrder) getIntent().getSerializableExtra("data");
         }
@@ -1374,12 +1374,12 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                     // This compares the raw status value, while the role checks above go through
                     // ToolUtils.getType.
                     if (mServiceOrder.getStatus() != 4) {
-                        boolean isTesting = getIntent().getBooleanExtra("isDone", false);
+                        boolean isDone = getIntent().getBooleanExtra("isDone", false);
                         // Server pressure values are shown unless this screen was resumed from a
                         // draft that carries the isDone flag; in that case the draft's own test
                         // results stay. The house and product fields below are overwritten from
                         // the server in every case, including values that came from a draft.
-                        if (mLocalSave == null || !isTesting) {
+                        if (mLocalSave == null || !isDone) {
                             mTvSysj.setText(String.valueOf(mServiceReport.getPDuration()));
                             mTvQsyl.setText(df.format(mServiceReport.getPOriginal()));
                             mTvJsyl.setText(df.format(mServiceReport.getPFinal()));
@@ -2273,7 +2273,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
      * already exist because its pressure JSON is copied across. From onCreate both are the same
      * object; from onNewIntent and the event handler they are different.
      */
-    private void updateReport(LocalSave localSave, boolean isTesting) {
+    private void updateReport(LocalSave localSave, boolean isDone) {
         if (localSave != null) {
             mLocalSave.setPressureReport(localSave.getPressureReport());
             PressureReport pressureReport = JsonUtils.fromJson(localSave.getPressureReport(), PressureReport.class);
@@ -2302,7 +2302,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                 mTvGcyj.setText(df.format(pressure_start - pressure_end));
                 mTvPdjg.setText(result);
 
-                // This reads the intent extra "isTesting", which is separate from the isTesting
+                // This reads the intent extra "isTesting", which is separate from the isDone
                 // parameter (that one comes from "isDone" in onCreate and is true from onNewIntent
                 // and the event). The result sound plays unless that extra is true.
                 if (!getIntent().getBooleanExtra("isTesting", false)) {
@@ -2312,7 +2312,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
                 // Time and location are stamped with the current moment only for a test that has
                 // just finished. A resumed draft keeps the values it saved.
-                if (isTesting) {
+                if (isDone) {
                     mTvTestTime.setText(sdf.format(new Date()));
                     mTvTestLocation.setText(ProjectApp.getInstance().getLocation());
                 }
