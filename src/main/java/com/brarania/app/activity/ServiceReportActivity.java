@@ -1918,9 +1918,9 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                     if (mOptionInfo != null && mOptionInfo.getOptions() != null) {
                         List<String> orderType = mOptionInfo.getOptions().getOrder_type();
                         if (orderType != null && !orderType.isEmpty()) {
-                            String[] carTypes = new String[orderType.size()];
-                            orderType.toArray(carTypes);
-                            showChooseDialog(textView, carTypes);
+                            String[] orderTypes = new String[orderType.size()];
+                            orderType.toArray(orderTypes);
+                            showChooseDialog(textView, orderTypes);
                         }
                     }
                     break;
@@ -1936,9 +1936,9 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                     if (mOptionInfo != null && mOptionInfo.getOptions() != null) {
                         List<String> systemType = mOptionInfo.getOptions().getSystem_type();
                         if (systemType != null && !systemType.isEmpty()) {
-                            String[] carTypes = new String[systemType.size()];
-                            systemType.toArray(carTypes);
-                            showChooseDialog(textView, carTypes);
+                            String[] systemTypes = new String[systemType.size()];
+                            systemType.toArray(systemTypes);
+                            showChooseDialog(textView, systemTypes);
                         }
                     }
                     break;
