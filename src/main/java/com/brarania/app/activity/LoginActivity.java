@@ -328,19 +328,19 @@ public class LoginActivity extends BaseActivity {
 
     private void jumpMain(final Context mContext) {
         if ("pressureor".equals(Constants.sAccountBean.getAccountRole())) {
-            getCount(Constants.UMengTOKEN, mContext);
+            bindPushDevice(Constants.UMengTOKEN, mContext);
             startActivity(new Intent(mContext, MainActivity.class));
             finish();
         } else if (ToolUtils.canManage()) {
-            getCount(Constants.UMengTOKEN, mContext);
+            bindPushDevice(Constants.UMengTOKEN, mContext);
             startActivity(new Intent(mContext, MainActivity_YS.class));
             finish();
         } else if ("distributor".equals(Constants.sAccountBean.getAccountRole())) {
-            getCount(Constants.UMengTOKEN, mContext);
+            bindPushDevice(Constants.UMengTOKEN, mContext);
             startActivity(new Intent(mContext, MainActivity_YY.class));
             finish();
         } else if ("foreman".equals(Constants.sAccountBean.getAccountRole())) {
-            getCount(Constants.UMengTOKEN, mContext);
+            bindPushDevice(Constants.UMengTOKEN, mContext);
             startActivity(new Intent(mContext, MainActivity_YY.class));
             finish();
         } else {
@@ -348,7 +348,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private static void getCount(String deviceToken, Context mContext) {
+    private static void bindPushDevice(String deviceToken, Context mContext) {
         Map<String, String> map = new HashMap<>();
         map.clear();
         map.put("appType", "syy");
