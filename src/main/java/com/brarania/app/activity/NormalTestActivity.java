@@ -295,13 +295,13 @@ public class NormalTestActivity extends BaseActivity {
     }
 
 
-    private String formatNum(int object) {
-        if (object < 0) {
+    private String formatNum(int num) {
+        if (num < 0) {
             return "0";
-        } else if (object < 10) {
-            return "0" + object;
+        } else if (num < 10) {
+            return "0" + num;
         } else {
-            return String.valueOf(object);
+            return String.valueOf(num);
         }
     }
 
