@@ -198,8 +198,7 @@ public class NormalTestActivity extends BaseActivity {
     }
 
     public void onEventMainThread(BroadcastEvent event) {
-        BroadcastEvent broadcastEvent = event;
-        final Intent intent = broadcastEvent.getIntent();
+        final Intent intent = event.getIntent();
         final String action = intent.getAction();
         if ("com.rfstar.kevin.service.ACTION_GATT_CONNECTED".equals(action)) {
             recvs.clear();
@@ -227,7 +226,7 @@ public class NormalTestActivity extends BaseActivity {
                         recvs.clear();
                     }
                 } else if (recvs.size() == 5) {
-                    len = (int) (recvs.get(4) & 0x00FF);
+                    len = recvs.get(4) & 0x00FF;
                 }
                 if (recvs.size() == 5 + len) {
                     forwardData(TransUtils.toPrimitive(recvs));
@@ -240,9 +239,9 @@ public class NormalTestActivity extends BaseActivity {
     private void forwardData(byte[] datas) {
 
         if (datas[3] == (byte) 0x07) {
-            int batteryLevel = (int) (datas[5] & 0x00FF);
+            int batteryLevel = datas[5] & 0x00FF;
             boolean isTemperatureHigh = datas[6] == (byte) 0x01;
-            int temperature = (int) (datas[7] & 0x00FF);
+            int temperature = datas[7] & 0x00FF;
             int temperaturePcbb = datas[8];
             boolean isCharging = datas[9] == (byte) 0x01;
 
@@ -296,13 +295,13 @@ public class NormalTestActivity extends BaseActivity {
     }
 
 
-    private String formatNum(int object) {
-        if (object < 0) {
+    private String formatNum(int num) {
+        if (num < 0) {
             return "0";
-        } else if (object < 10) {
-            return "0" + object;
+        } else if (num < 10) {
+            return "0" + num;
         } else {
-            return String.valueOf(object);
+            return String.valueOf(num);
         }
     }
 

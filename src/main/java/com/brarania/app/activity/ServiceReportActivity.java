@@ -88,6 +88,7 @@ import com.brarania.app.panorama.vgoyun.PanoInfo;
 import com.brarania.app.panorama.vgoyun.PanoStatus;
 import com.brarania.app.panorama.vgoyun.PanoramaLogin;
 import com.brarania.app.panorama.vgoyun.UploadPanoInfo;
+import com.brarania.app.service.Global;
 import com.brarania.app.service.WorkService;
 import com.brarania.app.util.DomainUtils;
 import com.brarania.app.util.FileUtil;
@@ -252,7 +253,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
     private List<ImageInfo> ktPaths = new ArrayList<>();
 
     /**
-     * Same limit of 12 that chooseUpload applies to each category.
+     * The most photos chooseUpload lets each category hold.
      */
     private static final int MAX_SIZE = 12;
     private ServiceOrder mServiceOrder;
@@ -408,7 +409,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (mphPaths == null) {
                 mphPaths = new ArrayList<>();
-                List<String> picMph = (List<String>) JsonUtils.fromJson(mLocalSave.getPicMph(), new TypeToken<List<String>>() {
+                List<String> picMph = JsonUtils.fromJson(mLocalSave.getPicMph(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picMph != null) {
                     for (String temp : picMph) {
@@ -425,7 +426,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (syyPaths == null) {
                 syyPaths = new ArrayList<>();
-                List<String> picSyy = (List<String>) JsonUtils.fromJson(mLocalSave.getPicSyy(), new TypeToken<List<String>>() {
+                List<String> picSyy = JsonUtils.fromJson(mLocalSave.getPicSyy(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picSyy != null) {
                     for (String temp : picSyy) {
@@ -441,7 +442,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (zbdPaths == null) {
                 zbdPaths = new ArrayList<>();
-                List<String> picZbd = (List<String>) JsonUtils.fromJson(mLocalSave.getPicZbd(), new TypeToken<List<String>>() {
+                List<String> picZbd = JsonUtils.fromJson(mLocalSave.getPicZbd(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picZbd != null) {
                     for (String temp : picZbd) {
@@ -457,7 +458,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (cfPaths == null) {
                 cfPaths = new ArrayList<>();
-                List<String> picCf = (List<String>) JsonUtils.fromJson(mLocalSave.getPicCf(), new TypeToken<List<String>>() {
+                List<String> picCf = JsonUtils.fromJson(mLocalSave.getPicCf(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picCf != null) {
                     for (String temp : picCf) {
@@ -473,7 +474,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (zwsjPaths == null) {
                 zwsjPaths = new ArrayList<>();
-                List<String> picZwsj = (List<String>) JsonUtils.fromJson(mLocalSave.getPicZwsj(), new TypeToken<List<String>>() {
+                List<String> picZwsj = JsonUtils.fromJson(mLocalSave.getPicZwsj(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picZwsj != null) {
                     for (String temp : picZwsj) {
@@ -489,7 +490,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (kwsjPaths == null) {
                 kwsjPaths = new ArrayList<>();
-                List<String> picKwsj = (List<String>) JsonUtils.fromJson(mLocalSave.getPicKwsj(), new TypeToken<List<String>>() {
+                List<String> picKwsj = JsonUtils.fromJson(mLocalSave.getPicKwsj(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picKwsj != null) {
                     for (String temp : picKwsj) {
@@ -505,7 +506,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (zlgdPaths == null) {
                 zlgdPaths = new ArrayList<>();
-                List<String> picZlgd = (List<String>) JsonUtils.fromJson(mLocalSave.getPicZlgd(), new TypeToken<List<String>>() {
+                List<String> picZlgd = JsonUtils.fromJson(mLocalSave.getPicZlgd(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picZlgd != null) {
                     for (String temp : picZlgd) {
@@ -521,7 +522,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (ytPaths == null) {
                 ytPaths = new ArrayList<>();
-                List<String> picYt = (List<String>) JsonUtils.fromJson(mLocalSave.getPicYt(), new TypeToken<List<String>>() {
+                List<String> picYt = JsonUtils.fromJson(mLocalSave.getPicYt(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picYt != null) {
                     for (String temp : picYt) {
@@ -537,7 +538,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (zwPaths == null) {
                 zwPaths = new ArrayList<>();
-                List<String> picZw = (List<String>) JsonUtils.fromJson(mLocalSave.getPicZw(), new TypeToken<List<String>>() {
+                List<String> picZw = JsonUtils.fromJson(mLocalSave.getPicZw(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picZw != null) {
                     for (String temp : picZw) {
@@ -553,7 +554,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (cwPaths == null) {
                 cwPaths = new ArrayList<>();
-                List<String> picCw = (List<String>) JsonUtils.fromJson(mLocalSave.getPicCw(), new TypeToken<List<String>>() {
+                List<String> picCw = JsonUtils.fromJson(mLocalSave.getPicCw(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picCw != null) {
                     for (String temp : picCw) {
@@ -569,7 +570,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (ktPaths == null) {
                 ktPaths = new ArrayList<>();
-                List<String> picKt = (List<String>) JsonUtils.fromJson(mLocalSave.getPicKt(), new TypeToken<List<String>>() {
+                List<String> picKt = JsonUtils.fromJson(mLocalSave.getPicKt(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picKt != null) {
                     for (String temp : picKt) {
@@ -585,7 +586,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             if (qtPaths == null) {
                 qtPaths = new ArrayList<>();
-                List<String> picQt = (List<String>) JsonUtils.fromJson(mLocalSave.getPicQt(), new TypeToken<List<String>>() {
+                List<String> picQt = JsonUtils.fromJson(mLocalSave.getPicQt(), new TypeToken<List<String>>() {
                 }.getType());
                 if (picQt != null) {
                     for (String temp : picQt) {
@@ -598,8 +599,8 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
             // The "isDone" extra tells updateReport that the test has just finished, so the
             // current time and location are stamped.
-            boolean isTesting = getIntent().getBooleanExtra("isDone", false);
-            updateReport(mLocalSave, isTesting);
+            boolean isDone = getIntent().getBooleanExtra("isDone", false);
+            updateReport(mLocalSave, isDone);
         } else {
             mServiceOrder = (ServiceOrder) getIntent().getSerializableExtra("data");
         }
@@ -1211,11 +1212,11 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                     // asks for a login again.
                     if (TextUtils.isEmpty(panoramaToken)) {
                         View view2 = View.inflate(mContext, R.layout.dialog_pano_login, null);
-                        final EditText et_account = (EditText) view2.findViewById(R.id.et_account);
-                        final EditText et_password = (EditText) view2.findViewById(R.id.et_password);
-                        final RadioButton rb_new = (RadioButton) view2.findViewById(R.id.rb_new);
-                        final RadioButton rb_old = (RadioButton) view2.findViewById(R.id.rb_old);
-                        RadioGroup rg = (RadioGroup) view2.findViewById(R.id.rg);
+                        final EditText et_account = view2.findViewById(R.id.et_account);
+                        final EditText et_password = view2.findViewById(R.id.et_password);
+                        final RadioButton rb_new = view2.findViewById(R.id.rb_new);
+                        final RadioButton rb_old = view2.findViewById(R.id.rb_old);
+                        RadioGroup rg = view2.findViewById(R.id.rg);
 
                         // If this record already has a panorama, the platform is taken from its
                         // URL and both radio buttons are locked. The login then always goes to the
@@ -1373,12 +1374,12 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                     // This compares the raw status value, while the role checks above go through
                     // ToolUtils.getType.
                     if (mServiceOrder.getStatus() != 4) {
-                        boolean isTesting = getIntent().getBooleanExtra("isDone", false);
+                        boolean isDone = getIntent().getBooleanExtra("isDone", false);
                         // Server pressure values are shown unless this screen was resumed from a
                         // draft that carries the isDone flag; in that case the draft's own test
                         // results stay. The house and product fields below are overwritten from
                         // the server in every case, including values that came from a draft.
-                        if (mLocalSave == null || !isTesting) {
+                        if (mLocalSave == null || !isDone) {
                             mTvSysj.setText(String.valueOf(mServiceReport.getPDuration()));
                             mTvQsyl.setText(df.format(mServiceReport.getPOriginal()));
                             mTvJsyl.setText(df.format(mServiceReport.getPFinal()));
@@ -1596,10 +1597,10 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
      * existing photos allow up to 7 more.
      */
     private void chooseUpload(List<ImageInfo> paths, int requestCode) {
-        if (paths.size() >= 12) {
-            ToastUtils.showToast(mContext, "最多选择" + 12 + "张");
+        if (paths.size() >= MAX_SIZE) {
+            ToastUtils.showToast(mContext, "最多选择" + MAX_SIZE + "张");
         } else {
-            int maxCount = 12 - paths.size();
+            int maxCount = MAX_SIZE - paths.size();
             // This authority must match the FileProvider authority declared for the app, or the
             // camera option in the album cannot share its output file.
             EasyPhotos.createAlbum(this, true, GlideEngine.getInstance()).setFileProviderAuthority(getPackageName() +
@@ -1620,9 +1621,9 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                 // 输入全景名称
                 View view = View.inflate(mContext, R.layout.dialog_pano_info, null);
 
-                final EditText et_pano_name = (EditText) view.findViewById(R.id.et_pano_name);
+                final EditText et_pano_name = view.findViewById(R.id.et_pano_name);
                 et_pano_name.setText(mTvXiaoqu.getText().toString().trim());
-                final EditText et_pano_phone = (EditText) view.findViewById(R.id.et_pano_phone);
+                final EditText et_pano_phone = view.findViewById(R.id.et_pano_phone);
                 et_pano_phone.setText(mTvPhoneYezhu.getText().toString().trim());
                 final AlertDialog dialog = new AlertDialog.Builder(mContext).setTitle("请输入全景作品信息").setPositiveButton
                         ("确定", null).setView(view).create();
@@ -1917,9 +1918,9 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                     if (mOptionInfo != null && mOptionInfo.getOptions() != null) {
                         List<String> orderType = mOptionInfo.getOptions().getOrder_type();
                         if (orderType != null && !orderType.isEmpty()) {
-                            String[] carTypes = new String[orderType.size()];
-                            orderType.toArray(carTypes);
-                            showChooseDialog(textView, carTypes);
+                            String[] orderTypes = new String[orderType.size()];
+                            orderType.toArray(orderTypes);
+                            showChooseDialog(textView, orderTypes);
                         }
                     }
                     break;
@@ -1935,9 +1936,9 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                     if (mOptionInfo != null && mOptionInfo.getOptions() != null) {
                         List<String> systemType = mOptionInfo.getOptions().getSystem_type();
                         if (systemType != null && !systemType.isEmpty()) {
-                            String[] carTypes = new String[systemType.size()];
-                            systemType.toArray(carTypes);
-                            showChooseDialog(textView, carTypes);
+                            String[] systemTypes = new String[systemType.size()];
+                            systemType.toArray(systemTypes);
+                            showChooseDialog(textView, systemTypes);
                         }
                     }
                     break;
@@ -2272,7 +2273,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
      * already exist because its pressure JSON is copied across. From onCreate both are the same
      * object; from onNewIntent and the event handler they are different.
      */
-    private void updateReport(LocalSave localSave, boolean isTesting) {
+    private void updateReport(LocalSave localSave, boolean isDone) {
         if (localSave != null) {
             mLocalSave.setPressureReport(localSave.getPressureReport());
             PressureReport pressureReport = JsonUtils.fromJson(localSave.getPressureReport(), PressureReport.class);
@@ -2301,7 +2302,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
                 mTvGcyj.setText(df.format(pressure_start - pressure_end));
                 mTvPdjg.setText(result);
 
-                // This reads the intent extra "isTesting", which is separate from the isTesting
+                // This reads the intent extra "isTesting", which is separate from the isDone
                 // parameter (that one comes from "isDone" in onCreate and is true from onNewIntent
                 // and the event). The result sound plays unless that extra is true.
                 if (!getIntent().getBooleanExtra("isTesting", false)) {
@@ -2311,7 +2312,7 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
 
                 // Time and location are stamped with the current moment only for a test that has
                 // just finished. A resumed draft keeps the values it saved.
-                if (isTesting) {
+                if (isDone) {
                     mTvTestTime.setText(sdf.format(new Date()));
                     mTvTestLocation.setText(ProjectApp.getInstance().getLocation());
                 }
@@ -2331,28 +2332,28 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
         Bundle writeBundle = new Bundle();
         byte[] buffer = new byte[0];
 
-        darknessBundle.putInt("intpara1", 15);
-        darknessBundle.putInt("intpara2", 255);
-        alignBundle.putInt("intpara1", align);
-        spaceBundle.putInt("intpara1", 0);
-        sizeBundle.putInt("intpara1", fontSize);
-        textBundle.putString("strpara1", content);
-        textBundle.putString("strpara2", "GBK");
-        textBundle.putInt("intpara1", 0);
-        textBundle.putInt("intpara2", threshold);
-        textBundle.putInt("intpara3", lineSpace);
-        textBundle.putInt("intpara4", 0);
-        textBundle.putInt("intpara5", style);
-        writeBundle.putByteArray("bytespara1", buffer);
-        writeBundle.putInt("intpara1", 0);
-        writeBundle.putInt("intpara2", 0);
+        darknessBundle.putInt(Global.INTPARA1, 15);
+        darknessBundle.putInt(Global.INTPARA2, 255);
+        alignBundle.putInt(Global.INTPARA1, align);
+        spaceBundle.putInt(Global.INTPARA1, 0);
+        sizeBundle.putInt(Global.INTPARA1, fontSize);
+        textBundle.putString(Global.STRPARA1, content);
+        textBundle.putString(Global.STRPARA2, "GBK");
+        textBundle.putInt(Global.INTPARA1, 0);
+        textBundle.putInt(Global.INTPARA2, threshold);
+        textBundle.putInt(Global.INTPARA3, lineSpace);
+        textBundle.putInt(Global.INTPARA4, 0);
+        textBundle.putInt(Global.INTPARA5, style);
+        writeBundle.putByteArray(Global.BYTESPARA1, buffer);
+        writeBundle.putInt(Global.INTPARA1, 0);
+        writeBundle.putInt(Global.INTPARA2, 0);
 
-        WorkService.workThread.handleCmd(100118, darknessBundle);
-        WorkService.workThread.handleCmd(100112, alignBundle);
-        WorkService.workThread.handleCmd(100116, spaceBundle);
-        WorkService.workThread.handleCmd(100114, sizeBundle);
-        WorkService.workThread.handleCmd(100110, textBundle);
-        WorkService.workThread.handleCmd(100100, writeBundle);
+        WorkService.workThread.handleCmd(Global.CMD_DARKNESS, darknessBundle);
+        WorkService.workThread.handleCmd(Global.CMD_ALIGN, alignBundle);
+        WorkService.workThread.handleCmd(Global.CMD_LINE_SPACE, spaceBundle);
+        WorkService.workThread.handleCmd(Global.CMD_CHAR_SIZE, sizeBundle);
+        WorkService.workThread.handleCmd(Global.CMD_TEXT, textBundle);
+        WorkService.workThread.handleCmd(Global.CMD_WRITE, writeBundle);
     }
 
     /**
@@ -2375,10 +2376,10 @@ public class ServiceReportActivity extends BaseActivity implements AdapterView.O
             Bitmap bitmap = FileUtil.getImageFromAssetsFile(mContext, "");
             if (bitmap != null) {
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("parce1", bitmap);
-                bundle.putInt("intpara1", 384);
-                bundle.putInt("intpara2", 0);
-                WorkService.workThread.handleCmd(100108, bundle);
+                bundle.putParcelable(Global.PARCE1, bitmap);
+                bundle.putInt(Global.INTPARA1, 384);
+                bundle.putInt(Global.INTPARA2, 0);
+                WorkService.workThread.handleCmd(Global.CMD_PRINT_PICTURE, bundle);
             }
         }
     }
