@@ -125,7 +125,7 @@ public class XiTongFragment extends BaseFragment implements BaseAdapter.OnItemCl
                 if (mRefreshLayout == null) return;
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                BaseResult result = JsonUtils.fromJson(response, new TypeToken<BaseResult<BasePage<List<XiTongBean>>>>() {
+                BaseResult<BasePage<List<XiTongBean>>> result = JsonUtils.fromJson(response, new TypeToken<BaseResult<BasePage<List<XiTongBean>>>>() {
                 }.getType());
                 // A response that does not parse into the expected shape gives null here.
                 if (result == null) {
@@ -133,19 +133,19 @@ public class XiTongFragment extends BaseFragment implements BaseAdapter.OnItemCl
                     return;
                 }
                 if (result.isSuccess()) {
-                    if (((BaseResult<BasePage<List<XiTongBean>>>) result).getData() != null) {
-                        if (((List) ((BasePage) ((BaseResult) result).getData()).getList()).size() != 0) {
+                    if (result.getData() != null) {
+                        if (result.getData().getList().size() != 0) {
                             // A pageNum past the reported page count means there is nothing more
                             // to add.
-                            if (((BasePage) ((BaseResult) result).getData()).getPageNum() <= ((BasePage) ((BaseResult) result).getData()).getPages()) {
-                                int size = ((List) ((BasePage) ((BaseResult) result).getData()).getList()).size();
+                            if (result.getData().getPageNum() <= result.getData().getPages()) {
+                                int size = result.getData().getList().size();
                                 if (size == 0) {
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mAdapter.addData((List) ((BasePage) ((BaseResult) result).getData()).getList());
+                                    mAdapter.addData(result.getData().getList());
                                     // A short page is the last one. For example, 12 rows against a
                                     // pageSize of 20 turns off further load-more.
-                                    if (size < ((BasePage) ((BaseResult) result).getData()).getPageSize()) {
+                                    if (size < result.getData().getPageSize()) {
                                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 }
