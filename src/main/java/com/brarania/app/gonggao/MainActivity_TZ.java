@@ -24,8 +24,8 @@ public class MainActivity_TZ extends BaseActivity {
     TabLayout tltongzhi;
     ViewPager viewPager;
 
-    private XiTongFragment mScoreHistoryFragment;
-    private TongZhiFragment mRewardListFragment;
+    private XiTongFragment mXiTongFragment;
+    private TongZhiFragment mTongZhiFragment;
 
     private List<Fragment> mFragments = new ArrayList<>();
 
@@ -43,8 +43,8 @@ public class MainActivity_TZ extends BaseActivity {
         tltongzhi.addTab(tltongzhi.newTab());
 
         // List order sets page order: XiTongFragment is page 0 and TongZhiFragment is page 1.
-        mFragments.add(mScoreHistoryFragment = XiTongFragment.newInstance());
-        mFragments.add(mRewardListFragment = TongZhiFragment.newInstance());
+        mFragments.add(mXiTongFragment = XiTongFragment.newInstance());
+        mFragments.add(mTongZhiFragment = TongZhiFragment.newInstance());
 
         // The adapter must be set first, because the next call builds tabs from it.
         viewPager.setAdapter(new FragmentXiTo(getSupportFragmentManager(), mFragments));
