@@ -46,13 +46,13 @@ public class GonggaoDetailActivity extends BaseActivity {
         // A missing "data" extra yields id 0, and that id is still sent to the request.
         int intExtra = getIntent().getIntExtra("data",0);
         // 加载消息详情内容
-        getCount(intExtra);
+        getDetail(intExtra);
     }
 
     /**
      * 根据 id 获取消息详情
      */
-    private void getCount(int id) {
+    private void getDetail(int id) {
 
 
         BaseApi.getNeiRong(id, new StringCallback() {

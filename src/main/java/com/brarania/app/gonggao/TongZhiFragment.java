@@ -65,7 +65,7 @@ public class TongZhiFragment extends BaseFragment implements BaseAdapter.OnItemC
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableAutoLoadMore(true);//开启自动加载功能（非必须）
         // Loads page 1 as soon as the view is created.
-        getCount();
+        getData();
         return view;
     }
 
@@ -83,9 +83,9 @@ public class TongZhiFragment extends BaseFragment implements BaseAdapter.OnItemC
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is advanced before the request, so getCount sends the next page number.
+        // The page is advanced before the request, so getData sends the next page number.
         pageNum++;
-        getCount();
+        getData();
     }
 
     @Override
@@ -94,10 +94,10 @@ public class TongZhiFragment extends BaseFragment implements BaseAdapter.OnItemC
         // it.
         mAdapter.clearData();
         pageNum = 1;
-        getCount();
+        getData();
     }
 
-    private void getCount() {
+    private void getData() {
         // mMap is shared, so it is cleared to drop keys left over from any earlier request.
         mMap.clear();
         mMap.put("pageNum", pageNum);

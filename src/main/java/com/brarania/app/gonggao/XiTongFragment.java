@@ -68,7 +68,7 @@ public class XiTongFragment extends BaseFragment implements BaseAdapter.OnItemCl
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableAutoLoadMore(true);
         // Loads page 1 when the view is created.
-        getCount();
+        getData();
         return view;
     }
 
@@ -87,7 +87,7 @@ public class XiTongFragment extends BaseFragment implements BaseAdapter.OnItemCl
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         pageNum += 1;
-        getCount();
+        getData();
     }
 
     @Override
@@ -96,10 +96,10 @@ public class XiTongFragment extends BaseFragment implements BaseAdapter.OnItemCl
         // after them.
         mAdapter.clearData();
         pageNum = 1;
-        getCount();
+        getData();
     }
 
-    private void getCount() {
+    private void getData() {
         // mMap is reused across requests, so it is cleared here to send only the three keys below.
         mMap.clear();
         mMap.put("pageNum", pageNum);
