@@ -139,14 +139,14 @@ public class TongZhiFragment extends BaseFragment implements BaseAdapter.OnItemC
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                             ToastUtils.showToast(mContext, "没有更多内容了。");
                         } else {
-                            int siz = result.getData().getList().size();
-                            if (siz == 0) {
+                            int size = result.getData().getList().size();
+                            if (size == 0) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                             } else {
                                 mAdapter.addData(result.getData().getList());
                                 // A short page, for example 13 items when the page size is 20, is
                                 // treated as the last page.
-                                if (siz < result.getData().getPageSize()) {
+                                if (size < result.getData().getPageSize()) {
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                                 }
                             }
