@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.brarania.app.R;
 import com.brarania.app.api.BaseApi;
 import com.brarania.app.api.StringCallback;
+import com.brarania.app.config.Constants;
 import com.brarania.app.fragment.BaseFragment;
 import com.brarania.app.model.BasePage;
 import com.brarania.app.model.BaseResult;
@@ -102,7 +103,7 @@ public class TongZhiFragment extends BaseFragment implements BaseAdapter.OnItemC
         mMap.clear();
         mMap.put("pageNum", pageNum);
         // Pages hold 20 items. A page that returns fewer items ends further loading.
-        mMap.put("pageSize", 20);
+        mMap.put("pageSize", Constants.PAGE_SIZE);
         mMap.put("catagoryType", "notice");
 
         BaseApi.getXiaoXi(JsonUtils.toJson(mMap), new StringCallback() {

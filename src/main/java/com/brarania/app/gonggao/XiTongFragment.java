@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.brarania.app.R;
 import com.brarania.app.api.BaseApi;
 import com.brarania.app.api.StringCallback;
+import com.brarania.app.config.Constants;
 import com.brarania.app.fragment.BaseFragment;
 import com.brarania.app.model.BasePage;
 import com.brarania.app.model.BaseResult;
@@ -103,7 +104,7 @@ public class XiTongFragment extends BaseFragment implements BaseAdapter.OnItemCl
         // mMap is reused across requests, so it is cleared here to send only the three keys below.
         mMap.clear();
         mMap.put("pageNum", pageNum);
-        mMap.put("pageSize", 20);
+        mMap.put("pageSize", Constants.PAGE_SIZE);
         mMap.put("catagoryType", "system");
         BaseApi.getXiaoXi(JsonUtils.toJson(mMap),new StringCallback() {
 
