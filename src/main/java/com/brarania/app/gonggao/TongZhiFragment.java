@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.brarania.app.R;
 import com.brarania.app.api.BaseApi;
 import com.brarania.app.api.StringCallback;
+import com.brarania.app.config.Constants;
 import com.brarania.app.fragment.BaseFragment;
 import com.brarania.app.model.BasePage;
 import com.brarania.app.model.BaseResult;
@@ -65,7 +66,7 @@ public class TongZhiFragment extends BaseFragment implements BaseAdapter.OnItemC
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableAutoLoadMore(true);//开启自动加载功能（非必须）
         // Loads page 1 as soon as the view is created.
-        getCount();
+        getData();
         return view;
     }
 
@@ -83,9 +84,9 @@ public class TongZhiFragment extends BaseFragment implements BaseAdapter.OnItemC
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is advanced before the request, so getCount sends the next page number.
+        // The page is advanced before the request, so getData sends the next page number.
         pageNum++;
-        getCount();
+        getData();
     }
 
     @Override
@@ -94,15 +95,15 @@ public class TongZhiFragment extends BaseFragment implements BaseAdapter.OnItemC
         // it.
         mAdapter.clearData();
         pageNum = 1;
-        getCount();
+        getData();
     }
 
-    private void getCount() {
+    private void getData() {
         // mMap is shared, so it is cleared to drop keys left over from any earlier request.
         mMap.clear();
         mMap.put("pageNum", pageNum);
         // Pages hold 20 items. A page that returns fewer items ends further loading.
-        mMap.put("pageSize", 20);
+        mMap.put("pageSize", Constants.PAGE_SIZE);
         mMap.put("catagoryType", "notice");
 
         BaseApi.getXiaoXi(JsonUtils.toJson(mMap), new StringCallback() {
@@ -139,14 +140,14 @@ public class TongZhiFragment extends BaseFragment implements BaseAdapter.OnItemC
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                             ToastUtils.showToast(mContext, "没有更多内容了。");
                         } else {
-                            int siz = result.getData().getList().size();
-                            if (siz == 0) {
+                            int size = result.getData().getList().size();
+                            if (size == 0) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                             } else {
                                 mAdapter.addData(result.getData().getList());
                                 // A short page, for example 13 items when the page size is 20, is
                                 // treated as the last page.
-                                if (siz < result.getData().getPageSize()) {
+                                if (size < result.getData().getPageSize()) {
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                                 }
                             }

@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.brarania.app.R;
 import com.brarania.app.api.BaseApi;
 import com.brarania.app.api.StringCallback;
+import com.brarania.app.config.Constants;
 import com.brarania.app.fragment.BaseFragment;
 import com.brarania.app.model.BasePage;
 import com.brarania.app.model.BaseResult;
@@ -68,7 +69,7 @@ public class XiTongFragment extends BaseFragment implements BaseAdapter.OnItemCl
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableAutoLoadMore(true);
         // Loads page 1 when the view is created.
-        getCount();
+        getData();
         return view;
     }
 
@@ -87,7 +88,7 @@ public class XiTongFragment extends BaseFragment implements BaseAdapter.OnItemCl
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         pageNum += 1;
-        getCount();
+        getData();
     }
 
     @Override
@@ -96,14 +97,14 @@ public class XiTongFragment extends BaseFragment implements BaseAdapter.OnItemCl
         // after them.
         mAdapter.clearData();
         pageNum = 1;
-        getCount();
+        getData();
     }
 
-    private void getCount() {
+    private void getData() {
         // mMap is reused across requests, so it is cleared here to send only the three keys below.
         mMap.clear();
         mMap.put("pageNum", pageNum);
-        mMap.put("pageSize", 20);
+        mMap.put("pageSize", Constants.PAGE_SIZE);
         mMap.put("catagoryType", "system");
         BaseApi.getXiaoXi(JsonUtils.toJson(mMap),new StringCallback() {
 
@@ -125,7 +126,7 @@ public class XiTongFragment extends BaseFragment implements BaseAdapter.OnItemCl
                 if (mRefreshLayout == null) return;
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                BaseResult result = JsonUtils.fromJson(response, new TypeToken<BaseResult<BasePage<List<XiTongBean>>>>() {
+                BaseResult<BasePage<List<XiTongBean>>> result = JsonUtils.fromJson(response, new TypeToken<BaseResult<BasePage<List<XiTongBean>>>>() {
                 }.getType());
                 // A response that does not parse into the expected shape gives null here.
                 if (result == null) {
@@ -133,19 +134,19 @@ public class XiTongFragment extends BaseFragment implements BaseAdapter.OnItemCl
                     return;
                 }
                 if (result.isSuccess()) {
-                    if (((BaseResult<BasePage<List<XiTongBean>>>) result).getData() != null) {
-                        if (((List) ((BasePage) ((BaseResult) result).getData()).getList()).size() != 0) {
+                    if (result.getData() != null) {
+                        if (result.getData().getList().size() != 0) {
                             // A pageNum past the reported page count means there is nothing more
                             // to add.
-                            if (((BasePage) ((BaseResult) result).getData()).getPageNum() <= ((BasePage) ((BaseResult) result).getData()).getPages()) {
-                                int size = ((List) ((BasePage) ((BaseResult) result).getData()).getList()).size();
+                            if (result.getData().getPageNum() <= result.getData().getPages()) {
+                                int size = result.getData().getList().size();
                                 if (size == 0) {
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mAdapter.addData((List) ((BasePage) ((BaseResult) result).getData()).getList());
+                                    mAdapter.addData(result.getData().getList());
                                     // A short page is the last one. For example, 12 rows against a
                                     // pageSize of 20 turns off further load-more.
-                                    if (size < ((BasePage) ((BaseResult) result).getData()).getPageSize()) {
+                                    if (size < result.getData().getPageSize()) {
                                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 }
