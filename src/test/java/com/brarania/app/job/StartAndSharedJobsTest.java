@@ -152,13 +152,13 @@ public class StartAndSharedJobsTest {
         JsonObject counts = ask("/distributor/getAllOrderCount", token, "{}").getAsJsonObject("data");
         long cards = ask("/distributor/getAvailableCardCount", token, "{}").getAsJsonObject("data").get("count").getAsLong();
         assertTrue(AppRun.waitFor(() -> text(info, R.id.tv_kyfwk).equals(cards + "个")
-                && text(info, R.id.tv_ywc).equals(counts.get("finishing").getAsLong() + "个"), 5000));
+                && text(info, R.id.tv_ywc).equals(counts.get("finishing").getAsLong() + "个")
+                && info.findViewById(R.id.layout_score).getVisibility() == View.GONE, 5000));
         assertEquals(counts.get("free").getAsLong() + "个", text(info, R.id.tv_wyy));
         assertEquals(counts.get("handling").getAsLong() + "个", text(info, R.id.tv_yyy));
         assertEquals("李经销", text(info, R.id.tv_name));
         assertEquals("浦东建材经营部", text(info, R.id.tv_alias));
         assertEquals(View.VISIBLE, info.findViewById(R.id.layout_yuyue).getVisibility());
-        assertEquals(View.GONE, info.findViewById(R.id.layout_score).getVisibility());
 
         // an agency with rewards open: the six counts and the points entry
         Activity agency = personalCentre("13800000001", "agency01");
