@@ -21,11 +21,11 @@ import com.brarania.app.R;
 public class AddressListActivity_ViewBinding implements Unbinder {
   private AddressListActivity target;
 
-  private View view2131297025;
+  private View titleBackView;
 
-  private View view2131296707;
+  private View layoutSelfView;
 
-  private View view2131296378;
+  private View btnNewView;
 
   @UiThread
   public AddressListActivity_ViewBinding(AddressListActivity target) {
@@ -47,7 +47,7 @@ public class AddressListActivity_ViewBinding implements Unbinder {
     target.mTvContact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'mTvContact'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
     // The clickable views are kept so unbind can remove their listeners.
-    view2131297025 = view;
+    titleBackView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not finish twice or
     // open two editors.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class AddressListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_self, "method 'onViewClicked'");
-    view2131296707 = view;
+    layoutSelfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class AddressListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_new, "method 'onViewClicked'");
-    view2131296378 = view;
+    btnNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,11 +89,11 @@ public class AddressListActivity_ViewBinding implements Unbinder {
     target.mTvContact = null;
 
     // Listeners are cleared so the views stop referring to the activity.
-    view2131297025.setOnClickListener(null);
-    view2131297025 = null;
-    view2131296707.setOnClickListener(null);
-    view2131296707 = null;
-    view2131296378.setOnClickListener(null);
-    view2131296378 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    layoutSelfView.setOnClickListener(null);
+    layoutSelfView = null;
+    btnNewView.setOnClickListener(null);
+    btnNewView = null;
   }
 }

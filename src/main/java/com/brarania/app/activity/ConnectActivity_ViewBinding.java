@@ -14,11 +14,11 @@ import com.brarania.app.R;
 public class ConnectActivity_ViewBinding implements Unbinder {
   private ConnectActivity target;
 
-  private View view2131296419;
+  private View btnTitleLeftView;
 
-  private View view2131296706;
+  private View layoutSearchView;
 
-  private View view2131296360;
+  private View btnConnectView;
 
   public ConnectActivity_ViewBinding(ConnectActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class ConnectActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_title_left, "field 'btn_back' and method 'click'");
     target.btn_back = Utils.castView(view, R.id.btn_title_left, "field 'btn_back'", ImageButton.class);
-    view2131296419 = view;
+    btnTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class ConnectActivity_ViewBinding implements Unbinder {
     target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
     target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_search, "method 'click'");
-    view2131296706 = view;
+    layoutSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class ConnectActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_connect, "method 'click'");
-    view2131296360 = view;
+    btnConnectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,11 +67,11 @@ public class ConnectActivity_ViewBinding implements Unbinder {
     target.lv = null;
     target.tv_status = null;
 
-    view2131296419.setOnClickListener(null);
-    view2131296419 = null;
-    view2131296706.setOnClickListener(null);
-    view2131296706 = null;
-    view2131296360.setOnClickListener(null);
-    view2131296360 = null;
+    btnTitleLeftView.setOnClickListener(null);
+    btnTitleLeftView = null;
+    layoutSearchView.setOnClickListener(null);
+    layoutSearchView = null;
+    btnConnectView.setOnClickListener(null);
+    btnConnectView = null;
   }
 }

@@ -13,11 +13,11 @@ import com.brarania.app.R;
 public class EditAddressActivity_ViewBinding implements Unbinder {
   private EditAddressActivity target;
 
-  private View view2131297027;
+  private View titleDeleteView;
 
-  private View view2131296396;
+  private View btnSaveView;
 
-  private View view2131297025;
+  private View titleBackView;
 
   public EditAddressActivity_ViewBinding(EditAddressActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     target.mTitleTextview = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'mTitleTextview'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_delete, "field 'mTitleDelete' and method 'onViewClicked'");
     target.mTitleDelete = Utils.castView(view, R.id.title_delete, "field 'mTitleDelete'", TextView.class);
-    view2131297027 = view;
+    titleDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     target.mEtAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'mEtAddress'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'mBtnSave' and method 'onViewClicked'");
     target.mBtnSave = Utils.castView(view, R.id.btn_save, "field 'mBtnSave'", TextView.class);
-    view2131296396 = view;
+    btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
-    view2131297025 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,11 +72,11 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     target.mEtAddress = null;
     target.mBtnSave = null;
 
-    view2131297027.setOnClickListener(null);
-    view2131297027 = null;
-    view2131296396.setOnClickListener(null);
-    view2131296396 = null;
-    view2131297025.setOnClickListener(null);
-    view2131297025 = null;
+    titleDeleteView.setOnClickListener(null);
+    titleDeleteView = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.brarania.app.R;
 public class EditPasswordActivity_ViewBinding implements Unbinder {
   private EditPasswordActivity target;
 
-  private View view7f090301;
+  private View titleBackView;
 
-  private View view7f090085;
+  private View btnPwdView;
 
   public EditPasswordActivity_ViewBinding(EditPasswordActivity target) {
     // Looks up views in the window's decor view, so every id below must be in the activity's
@@ -38,7 +38,7 @@ public class EditPasswordActivity_ViewBinding implements Unbinder {
     target.mEtNewPwd = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'mEtNewPwd'", EditText.class);
     target.mEtConfirmPwd = Utils.findRequiredViewAsType(source, R.id.et_confirm_pwd, "field 'mEtConfirmPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
-    view7f090301 = view;
+    titleBackView = view;
     // Debounced, so a quick double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class EditPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_pwd, "method 'onViewClicked'");
-    view7f090085 = view;
+    btnPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class EditPasswordActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners drops the anonymous classes that hold the activity, so the views no
     // longer keep it alive.
-    view7f090301.setOnClickListener(null);
-    view7f090301 = null;
-    view7f090085.setOnClickListener(null);
-    view7f090085 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    btnPwdView.setOnClickListener(null);
+    btnPwdView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.brarania.app.R;
 public class EditUserActivity_ViewBinding implements Unbinder {
   private EditUserActivity target;
 
-  private View view7f090301;
+  private View titleBackView;
 
-  private View view7f090085;
+  private View btnPwdView;
 
   public EditUserActivity_ViewBinding(EditUserActivity target) {
     // Uses the window's decor view, so it must run after setContentView in onCreate.
@@ -38,7 +38,7 @@ public class EditUserActivity_ViewBinding implements Unbinder {
     target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
     target.mEtAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'mEtAddress'", EditText.class);
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
-    view7f090301 = view;
+    titleBackView = view;
     // Debounced, so a quick double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class EditUserActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_pwd, "method 'onViewClicked'");
-    view7f090085 = view;
+    btnPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class EditUserActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their reference to the activity. The view fields are kept only
     // so that this step can reach them.
-    view7f090301.setOnClickListener(null);
-    view7f090301 = null;
-    view7f090085.setOnClickListener(null);
-    view7f090085 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    btnPwdView.setOnClickListener(null);
+    btnPwdView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.brarania.app.R;
 public class HistoryActivity_ViewBinding implements Unbinder {
   private HistoryActivity target;
 
-  private View view7f090301;
+  private View titleBackView;
 
   public HistoryActivity_ViewBinding(HistoryActivity target) {
     // Views are looked up in the decor view, so this runs after setContentView.
@@ -30,7 +30,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     target.mTitleTextview = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'mTitleTextview'", TextView.class);
     target.mLv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'mLv'", ListView.class);
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
-    view7f090301 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     target.mLv = null;
 
     // Clearing the listener drops its reference to the activity.
-    view7f090301.setOnClickListener(null);
-    view7f090301 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
   }
 }

@@ -23,19 +23,19 @@ public class NormalSettingActivity_ViewBinding implements Unbinder {
    * Views that get click listeners are kept so unbind can detach those listeners, each of which
    * holds the activity.
    */
-  private View view2131296419;
+  private View btnTitleLeftView;
 
-  private View view2131296734;
+  private View layoutSettingModelRedView;
 
-  private View view2131296721;
+  private View layoutSettingAlarmRedView;
 
-  private View view2131296733;
+  private View layoutSettingModelBlueView;
 
-  private View view2131296720;
+  private View layoutSettingAlarmBlueView;
 
-  private View view2131296735;
+  private View layoutSettingModelYellowView;
 
-  private View view2131296722;
+  private View layoutSettingAlarmYellowView;
 
   public NormalSettingActivity_ViewBinding(NormalSettingActivity target) {
     // The window's decor view is the root, so binding must happen after setContentView or the
@@ -52,7 +52,7 @@ public class NormalSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_title_left, "field 'mBtnTitleLeft' and method 'onViewClicked'");
     // castView throws rather than returning null when the found view is not an ImageButton.
     target.mBtnTitleLeft = Utils.castView(view, R.id.btn_title_left, "field 'mBtnTitleLeft'", ImageButton.class);
-    view2131296419 = view;
+    btnTitleLeftView = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous one has been handled,
     // so a fast double tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class NormalSettingActivity_ViewBinding implements Unbinder {
     target.mBtnTitleRight = Utils.findRequiredViewAsType(source, R.id.btn_title_right, "field 'mBtnTitleRight'", ImageButton.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_model_red, "field 'mLayoutSettingModelRed' and method 'onViewClicked'");
     target.mLayoutSettingModelRed = Utils.castView(view, R.id.layout_setting_model_red, "field 'mLayoutSettingModelRed'", LinearLayout.class);
-    view2131296734 = view;
+    layoutSettingModelRedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class NormalSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_setting_alarm_red, "field 'mLayoutSettingAlarmRed' and method 'onViewClicked'");
     target.mLayoutSettingAlarmRed = Utils.castView(view, R.id.layout_setting_alarm_red, "field 'mLayoutSettingAlarmRed'", LinearLayout.class);
-    view2131296721 = view;
+    layoutSettingAlarmRedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class NormalSettingActivity_ViewBinding implements Unbinder {
     target.mTvEndRed = Utils.findRequiredViewAsType(source, R.id.tv_end_red, "field 'mTvEndRed'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_model_blue, "field 'mLayoutSettingModelBlue' and method 'onViewClicked'");
     target.mLayoutSettingModelBlue = Utils.castView(view, R.id.layout_setting_model_blue, "field 'mLayoutSettingModelBlue'", LinearLayout.class);
-    view2131296733 = view;
+    layoutSettingModelBlueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class NormalSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_setting_alarm_blue, "field 'mLayoutSettingAlarmBlue' and method 'onViewClicked'");
     target.mLayoutSettingAlarmBlue = Utils.castView(view, R.id.layout_setting_alarm_blue, "field 'mLayoutSettingAlarmBlue'", LinearLayout.class);
-    view2131296720 = view;
+    layoutSettingAlarmBlueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class NormalSettingActivity_ViewBinding implements Unbinder {
     target.mTvEndBlue = Utils.findRequiredViewAsType(source, R.id.tv_end_blue, "field 'mTvEndBlue'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_model_yellow, "field 'mLayoutSettingModelYellow' and method 'onViewClicked'");
     target.mLayoutSettingModelYellow = Utils.castView(view, R.id.layout_setting_model_yellow, "field 'mLayoutSettingModelYellow'", LinearLayout.class);
-    view2131296735 = view;
+    layoutSettingModelYellowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class NormalSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_setting_alarm_yellow, "field 'mLayoutSettingAlarmYellow' and method 'onViewClicked'");
     target.mLayoutSettingAlarmYellow = Utils.castView(view, R.id.layout_setting_alarm_yellow, "field 'mLayoutSettingAlarmYellow'", LinearLayout.class);
-    view2131296722 = view;
+    layoutSettingAlarmYellowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -170,19 +170,19 @@ public class NormalSettingActivity_ViewBinding implements Unbinder {
     target.mTvTimeYellow = null;
 
     // Each listener is removed because its anonymous class captures target.
-    view2131296419.setOnClickListener(null);
-    view2131296419 = null;
-    view2131296734.setOnClickListener(null);
-    view2131296734 = null;
-    view2131296721.setOnClickListener(null);
-    view2131296721 = null;
-    view2131296733.setOnClickListener(null);
-    view2131296733 = null;
-    view2131296720.setOnClickListener(null);
-    view2131296720 = null;
-    view2131296735.setOnClickListener(null);
-    view2131296735 = null;
-    view2131296722.setOnClickListener(null);
-    view2131296722 = null;
+    btnTitleLeftView.setOnClickListener(null);
+    btnTitleLeftView = null;
+    layoutSettingModelRedView.setOnClickListener(null);
+    layoutSettingModelRedView = null;
+    layoutSettingAlarmRedView.setOnClickListener(null);
+    layoutSettingAlarmRedView = null;
+    layoutSettingModelBlueView.setOnClickListener(null);
+    layoutSettingModelBlueView = null;
+    layoutSettingAlarmBlueView.setOnClickListener(null);
+    layoutSettingAlarmBlueView = null;
+    layoutSettingModelYellowView.setOnClickListener(null);
+    layoutSettingModelYellowView = null;
+    layoutSettingAlarmYellowView.setOnClickListener(null);
+    layoutSettingAlarmYellowView = null;
   }
 }

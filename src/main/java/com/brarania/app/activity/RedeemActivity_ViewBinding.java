@@ -21,15 +21,15 @@ public class RedeemActivity_ViewBinding implements Unbinder {
   /**
    * Each of these fields keeps one clickable view, so unbind() can detach its listener.
    */
-  private View view2131297025;
+  private View titleBackView;
 
-  private View view2131296693;
+  private View layoutAddressView;
 
-  private View view2131296377;
+  private View btnMinusView;
 
-  private View view2131296386;
+  private View btnPlusView;
 
-  private View view2131296390;
+  private View btnRedeemView;
 
   public RedeemActivity_ViewBinding(RedeemActivity target) {
     // Uses the window's decor view as root, so ids are found anywhere in the activity's layout.
@@ -55,7 +55,7 @@ public class RedeemActivity_ViewBinding implements Unbinder {
     target.mTvUseScore = Utils.findRequiredViewAsType(source, R.id.tv_use_score, "field 'mTvUseScore'", TextView.class);
     // All five clickable views route to onViewClicked, which switches on the view id.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
-    view2131297025 = view;
+    titleBackView = view;
     // DebouncingOnClickListener drops clicks that follow the first one too quickly. This guards
     // against double taps, for example a second order from btn_redeem.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class RedeemActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_address, "method 'onViewClicked'");
-    view2131296693 = view;
+    layoutAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class RedeemActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_minus, "method 'onViewClicked'");
-    view2131296377 = view;
+    btnMinusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class RedeemActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_plus, "method 'onViewClicked'");
-    view2131296386 = view;
+    btnPlusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class RedeemActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_redeem, "method 'onViewClicked'");
-    view2131296390 = view;
+    btnRedeemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,15 +119,15 @@ public class RedeemActivity_ViewBinding implements Unbinder {
     target.mTvUseScore = null;
 
     // Listeners are removed so these views no longer hold the activity after unbinding.
-    view2131297025.setOnClickListener(null);
-    view2131297025 = null;
-    view2131296693.setOnClickListener(null);
-    view2131296693 = null;
-    view2131296377.setOnClickListener(null);
-    view2131296377 = null;
-    view2131296386.setOnClickListener(null);
-    view2131296386 = null;
-    view2131296390.setOnClickListener(null);
-    view2131296390 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    layoutAddressView.setOnClickListener(null);
+    layoutAddressView = null;
+    btnMinusView.setOnClickListener(null);
+    btnMinusView = null;
+    btnPlusView.setOnClickListener(null);
+    btnPlusView = null;
+    btnRedeemView.setOnClickListener(null);
+    btnRedeemView = null;
   }
 }

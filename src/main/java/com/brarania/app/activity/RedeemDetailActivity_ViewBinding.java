@@ -18,7 +18,7 @@ public class RedeemDetailActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the back button so unbind() can detach its listener.
    */
-  private View view2131297025;
+  private View titleBackView;
 
   public RedeemDetailActivity_ViewBinding(RedeemDetailActivity target) {
     // Uses the decor view as root so ids are found anywhere in the activity's layout.
@@ -39,7 +39,7 @@ public class RedeemDetailActivity_ViewBinding implements Unbinder {
     target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
     // title_back is the only clickable view bound here.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
-    view2131297025 = view;
+    titleBackView = view;
     // Repeated quick taps are dropped, so the back action runs once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class RedeemDetailActivity_ViewBinding implements Unbinder {
     target.mTvAddress = null;
 
     // Removing the listener stops the button from keeping the activity reachable.
-    view2131297025.setOnClickListener(null);
-    view2131297025 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
   }
 }

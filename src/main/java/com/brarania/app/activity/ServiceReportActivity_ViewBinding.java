@@ -33,28 +33,28 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
      * Three of them (btn_print, btn_connect_camera, btn_panorama_example) have no field on the
      * activity and are reachable only through this class.
      */
-    private View view2131297025;
-    private View view2131296370;
-    private View view2131296371;
-    private View view2131296372;
-    private View view2131296411;
-    private View view2131296413;
-    private View view2131296415;
-    private View view2131296407;
-    private View view2131296418;
-    private View view2131296410;
-    private View view2131296416;
-    private View view2131296414;
-    private View view2131296417;
-    private View view2131296408;
-    private View view2131296409;
-    private View view2131296412;
-    private View view2131296350;
-    private View view2131296351;
-    private View view2131296367;
-    private View view2131296388;
-    private View view2131296361;
-    private View view2131296383;
+    private View titleBackView;
+    private View btnExpand1View;
+    private View btnExpand2View;
+    private View btnExpand3View;
+    private View btnTakeMphView;
+    private View btnTakeSyyView;
+    private View btnTakeZbdView;
+    private View btnTakeCfView;
+    private View btnTakeZwsjView;
+    private View btnTakeKwsjView;
+    private View btnTakeZlgdView;
+    private View btnTakeYtView;
+    private View btnTakeZwView;
+    private View btnTakeCwView;
+    private View btnTakeKtView;
+    private View btnTakeQtView;
+    private View btn01View;
+    private View btn02View;
+    private View btnEditPanoramaView;
+    private View btnPrintView;
+    private View btnConnectCameraView;
+    private View btnPanoramaExampleView;
 
     /**
      * Uses the window's decor view as the lookup root. Call this only after the activity's content
@@ -80,7 +80,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         // Checks the found view against the given class and throws if it is not one, so the class
         // here must match both the layout's widget and the field's declared type.
         target.mTitleBack = Utils.castView(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
-        view2131297025 = view;
+        titleBackView = view;
         // ButterKnife's debouncing listener ignores a click that arrives while an earlier click on
         // any debouncing listener is still pending. A fast double tap, or two taps on different
         // bound buttons, therefore produces one call.
@@ -97,7 +97,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         target.mTitleTextview = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'mTitleTextview'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_expand1, "field 'mBtnExpand1' and method 'onViewClicked'");
         target.mBtnExpand1 = Utils.castView(view, R.id.btn_expand1, "field 'mBtnExpand1'", RelativeLayout.class);
-        view2131296370 = view;
+        btnExpand1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         target.mLayout1 = Utils.findRequiredViewAsType(source, R.id.layout_1, "field 'mLayout1'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_expand2, "field 'mBtnExpand2' and method 'onViewClicked'");
         target.mBtnExpand2 = Utils.castView(view, R.id.btn_expand2, "field 'mBtnExpand2'", RelativeLayout.class);
-        view2131296371 = view;
+        btnExpand2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -162,7 +162,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         target.mLayout2 = Utils.findRequiredViewAsType(source, R.id.layout_2, "field 'mLayout2'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_expand3, "field 'mBtnExpand3' and method 'onViewClicked'");
         target.mBtnExpand3 = Utils.castView(view, R.id.btn_expand3, "field 'mBtnExpand3'", RelativeLayout.class);
-        view2131296372 = view;
+        btnExpand3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -173,7 +173,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         // p0's id to decide which grid receives the result.
         view = Utils.findRequiredView(source, R.id.btn_take_mph, "field 'mBtnTakeMph' and method 'onUploadClicked'");
         target.mBtnTakeMph = Utils.castView(view, R.id.btn_take_mph, "field 'mBtnTakeMph'", ImageButton.class);
-        view2131296411 = view;
+        btnTakeMphView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -185,7 +185,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         target.mGvMph = Utils.findRequiredViewAsType(source, R.id.gv_mph, "field 'mGvMph'", NoScrollGridView.class);
         view = Utils.findRequiredView(source, R.id.btn_take_syy, "field 'mBtnTakeSyy' and method 'onUploadClicked'");
         target.mBtnTakeSyy = Utils.castView(view, R.id.btn_take_syy, "field 'mBtnTakeSyy'", ImageButton.class);
-        view2131296413 = view;
+        btnTakeSyyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -195,7 +195,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         target.mGvSyy = Utils.findRequiredViewAsType(source, R.id.gv_syy, "field 'mGvSyy'", NoScrollGridView.class);
         view = Utils.findRequiredView(source, R.id.btn_take_zbd, "field 'mBtnTakeZbd' and method 'onUploadClicked'");
         target.mBtnTakeZbd = Utils.castView(view, R.id.btn_take_zbd, "field 'mBtnTakeZbd'", ImageButton.class);
-        view2131296415 = view;
+        btnTakeZbdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -205,7 +205,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         target.mGvZbd = Utils.findRequiredViewAsType(source, R.id.gv_zbd, "field 'mGvZbd'", NoScrollGridView.class);
         view = Utils.findRequiredView(source, R.id.btn_take_cf, "field 'mBtnTakeCf' and method 'onUploadClicked'");
         target.mBtnTakeCf = Utils.castView(view, R.id.btn_take_cf, "field 'mBtnTakeCf'", ImageButton.class);
-        view2131296407 = view;
+        btnTakeCfView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -215,7 +215,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         target.mGvCf = Utils.findRequiredViewAsType(source, R.id.gv_cf, "field 'mGvCf'", NoScrollGridView.class);
         view = Utils.findRequiredView(source, R.id.btn_take_zwsj, "field 'mBtnTakeZwsj' and method 'onUploadClicked'");
         target.mBtnTakeZwsj = Utils.castView(view, R.id.btn_take_zwsj, "field 'mBtnTakeZwsj'", ImageButton.class);
-        view2131296418 = view;
+        btnTakeZwsjView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -225,7 +225,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         target.mGvZwsj = Utils.findRequiredViewAsType(source, R.id.gv_zwsj, "field 'mGvZwsj'", NoScrollGridView.class);
         view = Utils.findRequiredView(source, R.id.btn_take_kwsj, "field 'mBtnTakeKwsj' and method 'onUploadClicked'");
         target.mBtnTakeKwsj = Utils.castView(view, R.id.btn_take_kwsj, "field 'mBtnTakeKwsj'", ImageButton.class);
-        view2131296410 = view;
+        btnTakeKwsjView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -235,7 +235,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         target.mGvKwsj = Utils.findRequiredViewAsType(source, R.id.gv_kwsj, "field 'mGvKwsj'", NoScrollGridView.class);
         view = Utils.findRequiredView(source, R.id.btn_take_zlgd, "field 'mBtnTakeZlgd' and method 'onUploadClicked'");
         target.mBtnTakeZlgd = Utils.castView(view, R.id.btn_take_zlgd, "field 'mBtnTakeZlgd'", ImageButton.class);
-        view2131296416 = view;
+        btnTakeZlgdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -245,7 +245,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         target.mGvZlgd = Utils.findRequiredViewAsType(source, R.id.gv_zlgd, "field 'mGvZlgd'", NoScrollGridView.class);
         view = Utils.findRequiredView(source, R.id.btn_take_yt, "field 'mBtnTakeYt' and method 'onUploadClicked'");
         target.mBtnTakeYt = Utils.castView(view, R.id.btn_take_yt, "field 'mBtnTakeYt'", ImageButton.class);
-        view2131296414 = view;
+        btnTakeYtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -255,7 +255,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         target.mGvYt = Utils.findRequiredViewAsType(source, R.id.gv_yt, "field 'mGvYt'", NoScrollGridView.class);
         view = Utils.findRequiredView(source, R.id.btn_take_zw, "field 'mBtnTakeZw' and method 'onUploadClicked'");
         target.mBtnTakeZw = Utils.castView(view, R.id.btn_take_zw, "field 'mBtnTakeZw'", ImageButton.class);
-        view2131296417 = view;
+        btnTakeZwView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -265,7 +265,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         target.mGvZw = Utils.findRequiredViewAsType(source, R.id.gv_zw, "field 'mGvZw'", NoScrollGridView.class);
         view = Utils.findRequiredView(source, R.id.btn_take_cw, "field 'mBtnTakeCw' and method 'onUploadClicked'");
         target.mBtnTakeCw = Utils.castView(view, R.id.btn_take_cw, "field 'mBtnTakeCw'", ImageButton.class);
-        view2131296408 = view;
+        btnTakeCwView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -275,7 +275,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         target.mGvCw = Utils.findRequiredViewAsType(source, R.id.gv_cw, "field 'mGvCw'", NoScrollGridView.class);
         view = Utils.findRequiredView(source, R.id.btn_take_kt, "field 'mBtnTakeKt' and method 'onUploadClicked'");
         target.mBtnTakeKt = Utils.castView(view, R.id.btn_take_kt, "field 'mBtnTakeKt'", ImageButton.class);
-        view2131296409 = view;
+        btnTakeKtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -285,7 +285,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         target.mGvKt = Utils.findRequiredViewAsType(source, R.id.gv_kt, "field 'mGvKt'", NoScrollGridView.class);
         view = Utils.findRequiredView(source, R.id.btn_take_qt, "field 'mBtnTakeQt' and method 'onUploadClicked'");
         target.mBtnTakeQt = Utils.castView(view, R.id.btn_take_qt, "field 'mBtnTakeQt'", ImageButton.class);
-        view2131296412 = view;
+        btnTakeQtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -297,7 +297,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         // btn_01 and btn_02 go to onViewClicked like the expand buttons, not to onUploadClicked.
         view = Utils.findRequiredView(source, R.id.btn_01, "field 'mBtn01' and method 'onViewClicked'");
         target.mBtn01 = Utils.castView(view, R.id.btn_01, "field 'mBtn01'", Button.class);
-        view2131296350 = view;
+        btn01View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -306,7 +306,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_02, "field 'mBtn02' and method 'onViewClicked'");
         target.mBtn02 = Utils.castView(view, R.id.btn_02, "field 'mBtn02'", Button.class);
-        view2131296351 = view;
+        btn02View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -319,7 +319,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         target.mLayoutPanorama = Utils.findRequiredViewAsType(source, R.id.layout_panorama, "field 'mLayoutPanorama'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_edit_panorama, "field 'mBtnEditPanorama' and method 'onViewClicked'");
         target.mBtnEditPanorama = Utils.castView(view, R.id.btn_edit_panorama, "field 'mBtnEditPanorama'", Button.class);
-        view2131296367 = view;
+        btnEditPanoramaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -337,7 +337,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         // Bound only for its click. There is no activity field, so the activity can reach this
         // button only through its click callback.
         view = Utils.findRequiredView(source, R.id.btn_print, "method 'onViewClicked'");
-        view2131296388 = view;
+        btnPrintView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -346,7 +346,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         });
         // Like btn_print, this has a listener but no field on the target.
         view = Utils.findRequiredView(source, R.id.btn_connect_camera, "method 'onViewClicked'");
-        view2131296361 = view;
+        btnConnectCameraView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -356,7 +356,7 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         // This is the last listener attached. Its view field must also be cleared in unbind()
         // together with the others.
         view = Utils.findRequiredView(source, R.id.btn_panorama_example, "method 'onViewClicked'");
-        view2131296383 = view;
+        btnPanoramaExampleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -470,49 +470,49 @@ public class ServiceReportActivity_ViewBinding implements Unbinder {
         // fields are already null at this point. Removing them drops each anonymous listener's
         // hold on the activity through the view tree. Nulling each reference then releases the
         // view itself from this binding.
-        view2131297025.setOnClickListener(null);
-        view2131297025 = null;
-        view2131296370.setOnClickListener(null);
-        view2131296370 = null;
-        view2131296371.setOnClickListener(null);
-        view2131296371 = null;
-        view2131296372.setOnClickListener(null);
-        view2131296372 = null;
-        view2131296411.setOnClickListener(null);
-        view2131296411 = null;
-        view2131296413.setOnClickListener(null);
-        view2131296413 = null;
-        view2131296415.setOnClickListener(null);
-        view2131296415 = null;
-        view2131296407.setOnClickListener(null);
-        view2131296407 = null;
-        view2131296418.setOnClickListener(null);
-        view2131296418 = null;
-        view2131296410.setOnClickListener(null);
-        view2131296410 = null;
-        view2131296416.setOnClickListener(null);
-        view2131296416 = null;
-        view2131296414.setOnClickListener(null);
-        view2131296414 = null;
-        view2131296417.setOnClickListener(null);
-        view2131296417 = null;
-        view2131296408.setOnClickListener(null);
-        view2131296408 = null;
-        view2131296409.setOnClickListener(null);
-        view2131296409 = null;
-        view2131296412.setOnClickListener(null);
-        view2131296412 = null;
-        view2131296350.setOnClickListener(null);
-        view2131296350 = null;
-        view2131296351.setOnClickListener(null);
-        view2131296351 = null;
-        view2131296367.setOnClickListener(null);
-        view2131296367 = null;
-        view2131296388.setOnClickListener(null);
-        view2131296388 = null;
-        view2131296361.setOnClickListener(null);
-        view2131296361 = null;
-        view2131296383.setOnClickListener(null);
-        view2131296383 = null;
+        titleBackView.setOnClickListener(null);
+        titleBackView = null;
+        btnExpand1View.setOnClickListener(null);
+        btnExpand1View = null;
+        btnExpand2View.setOnClickListener(null);
+        btnExpand2View = null;
+        btnExpand3View.setOnClickListener(null);
+        btnExpand3View = null;
+        btnTakeMphView.setOnClickListener(null);
+        btnTakeMphView = null;
+        btnTakeSyyView.setOnClickListener(null);
+        btnTakeSyyView = null;
+        btnTakeZbdView.setOnClickListener(null);
+        btnTakeZbdView = null;
+        btnTakeCfView.setOnClickListener(null);
+        btnTakeCfView = null;
+        btnTakeZwsjView.setOnClickListener(null);
+        btnTakeZwsjView = null;
+        btnTakeKwsjView.setOnClickListener(null);
+        btnTakeKwsjView = null;
+        btnTakeZlgdView.setOnClickListener(null);
+        btnTakeZlgdView = null;
+        btnTakeYtView.setOnClickListener(null);
+        btnTakeYtView = null;
+        btnTakeZwView.setOnClickListener(null);
+        btnTakeZwView = null;
+        btnTakeCwView.setOnClickListener(null);
+        btnTakeCwView = null;
+        btnTakeKtView.setOnClickListener(null);
+        btnTakeKtView = null;
+        btnTakeQtView.setOnClickListener(null);
+        btnTakeQtView = null;
+        btn01View.setOnClickListener(null);
+        btn01View = null;
+        btn02View.setOnClickListener(null);
+        btn02View = null;
+        btnEditPanoramaView.setOnClickListener(null);
+        btnEditPanoramaView = null;
+        btnPrintView.setOnClickListener(null);
+        btnPrintView = null;
+        btnConnectCameraView.setOnClickListener(null);
+        btnConnectCameraView = null;
+        btnPanoramaExampleView.setOnClickListener(null);
+        btnPanoramaExampleView = null;
     }
 }

@@ -26,37 +26,37 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
    * Each of these sixteen fields holds a view that gets a click listener in the constructor. Only
    * unbind reads them, to remove that listener again.
    */
-  private View view2131296419;
+  private View btnTitleLeftView;
 
-  private View view2131296728;
+  private View layoutSettingModel1View;
 
-  private View view2131296715;
+  private View layoutSettingAlarm1View;
 
-  private View view2131296723;
+  private View layoutSettingDown1View;
 
-  private View view2131296729;
+  private View layoutSettingModel2View;
 
-  private View view2131296716;
+  private View layoutSettingAlarm2View;
 
-  private View view2131296724;
+  private View layoutSettingDown2View;
 
-  private View view2131296730;
+  private View layoutSettingModel3View;
 
-  private View view2131296717;
+  private View layoutSettingAlarm3View;
 
-  private View view2131296725;
+  private View layoutSettingDown3View;
 
-  private View view2131296731;
+  private View layoutSettingModel4View;
 
-  private View view2131296718;
+  private View layoutSettingAlarm4View;
 
-  private View view2131296726;
+  private View layoutSettingDown4View;
 
-  private View view2131296732;
+  private View layoutSettingModel5View;
 
-  private View view2131296719;
+  private View layoutSettingAlarm5View;
 
-  private View view2131296727;
+  private View layoutSettingDown5View;
 
   /**
    * Looks views up from the window's decor view. The activity's content view must already be set
@@ -79,7 +79,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_title_left, "field 'mBtnTitleLeft' and method 'onViewClicked'");
     target.mBtnTitleLeft = Utils.castView(view, R.id.btn_title_left, "field 'mBtnTitleLeft'", ImageButton.class);
-    view2131296419 = view;
+    btnTitleLeftView = view;
     // DebouncingOnClickListener drops a click that arrives before the main thread resets its
     // shared flag. That flag is shared by all such listeners, so a quick tap on one bound view can
     // swallow a tap on another.
@@ -99,7 +99,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     target.mCbAuto1 = Utils.findRequiredViewAsType(source, R.id.cb_auto1, "field 'mCbAuto1'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_model1, "field 'mLayoutSettingModel1' and method 'onViewClicked'");
     target.mLayoutSettingModel1 = Utils.castView(view, R.id.layout_setting_model1, "field 'mLayoutSettingModel1'", LinearLayout.class);
-    view2131296728 = view;
+    layoutSettingModel1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     target.mTvMode1 = Utils.findRequiredViewAsType(source, R.id.tv_mode1, "field 'mTvMode1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_alarm1, "field 'mLayoutSettingAlarm1' and method 'onViewClicked'");
     target.mLayoutSettingAlarm1 = Utils.castView(view, R.id.layout_setting_alarm1, "field 'mLayoutSettingAlarm1'", LinearLayout.class);
-    view2131296715 = view;
+    layoutSettingAlarm1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     target.mTvTime1 = Utils.findRequiredViewAsType(source, R.id.tv_time1, "field 'mTvTime1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_down1, "field 'mLayoutSettingDown1' and method 'onViewClicked'");
     target.mLayoutSettingDown1 = Utils.castView(view, R.id.layout_setting_down1, "field 'mLayoutSettingDown1'", LinearLayout.class);
-    view2131296723 = view;
+    layoutSettingDown1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     target.mCbAuto2 = Utils.findRequiredViewAsType(source, R.id.cb_auto2, "field 'mCbAuto2'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_model2, "field 'mLayoutSettingModel2' and method 'onViewClicked'");
     target.mLayoutSettingModel2 = Utils.castView(view, R.id.layout_setting_model2, "field 'mLayoutSettingModel2'", LinearLayout.class);
-    view2131296729 = view;
+    layoutSettingModel2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     target.mTvMode2 = Utils.findRequiredViewAsType(source, R.id.tv_mode2, "field 'mTvMode2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_alarm2, "field 'mLayoutSettingAlarm2' and method 'onViewClicked'");
     target.mLayoutSettingAlarm2 = Utils.castView(view, R.id.layout_setting_alarm2, "field 'mLayoutSettingAlarm2'", LinearLayout.class);
-    view2131296716 = view;
+    layoutSettingAlarm2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,7 +153,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     target.mTvTime2 = Utils.findRequiredViewAsType(source, R.id.tv_time2, "field 'mTvTime2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_down2, "field 'mLayoutSettingDown2' and method 'onViewClicked'");
     target.mLayoutSettingDown2 = Utils.castView(view, R.id.layout_setting_down2, "field 'mLayoutSettingDown2'", LinearLayout.class);
-    view2131296724 = view;
+    layoutSettingDown2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -167,7 +167,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     target.mCbAuto3 = Utils.findRequiredViewAsType(source, R.id.cb_auto3, "field 'mCbAuto3'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_model3, "field 'mLayoutSettingModel3' and method 'onViewClicked'");
     target.mLayoutSettingModel3 = Utils.castView(view, R.id.layout_setting_model3, "field 'mLayoutSettingModel3'", LinearLayout.class);
-    view2131296730 = view;
+    layoutSettingModel3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -177,7 +177,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     target.mTvMode3 = Utils.findRequiredViewAsType(source, R.id.tv_mode3, "field 'mTvMode3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_alarm3, "field 'mLayoutSettingAlarm3' and method 'onViewClicked'");
     target.mLayoutSettingAlarm3 = Utils.castView(view, R.id.layout_setting_alarm3, "field 'mLayoutSettingAlarm3'", LinearLayout.class);
-    view2131296717 = view;
+    layoutSettingAlarm3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -187,7 +187,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     target.mTvTime3 = Utils.findRequiredViewAsType(source, R.id.tv_time3, "field 'mTvTime3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_down3, "field 'mLayoutSettingDown3' and method 'onViewClicked'");
     target.mLayoutSettingDown3 = Utils.castView(view, R.id.layout_setting_down3, "field 'mLayoutSettingDown3'", LinearLayout.class);
-    view2131296725 = view;
+    layoutSettingDown3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -201,7 +201,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     target.mCbAuto4 = Utils.findRequiredViewAsType(source, R.id.cb_auto4, "field 'mCbAuto4'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_model4, "field 'mLayoutSettingModel4' and method 'onViewClicked'");
     target.mLayoutSettingModel4 = Utils.castView(view, R.id.layout_setting_model4, "field 'mLayoutSettingModel4'", LinearLayout.class);
-    view2131296731 = view;
+    layoutSettingModel4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -211,7 +211,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     target.mTvMode4 = Utils.findRequiredViewAsType(source, R.id.tv_mode4, "field 'mTvMode4'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_alarm4, "field 'mLayoutSettingAlarm4' and method 'onViewClicked'");
     target.mLayoutSettingAlarm4 = Utils.castView(view, R.id.layout_setting_alarm4, "field 'mLayoutSettingAlarm4'", LinearLayout.class);
-    view2131296718 = view;
+    layoutSettingAlarm4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -221,7 +221,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     target.mTvTime4 = Utils.findRequiredViewAsType(source, R.id.tv_time4, "field 'mTvTime4'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_down4, "field 'mLayoutSettingDown4' and method 'onViewClicked'");
     target.mLayoutSettingDown4 = Utils.castView(view, R.id.layout_setting_down4, "field 'mLayoutSettingDown4'", LinearLayout.class);
-    view2131296726 = view;
+    layoutSettingDown4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -235,7 +235,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     target.mCbAuto5 = Utils.findRequiredViewAsType(source, R.id.cb_auto5, "field 'mCbAuto5'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_model5, "field 'mLayoutSettingModel5' and method 'onViewClicked'");
     target.mLayoutSettingModel5 = Utils.castView(view, R.id.layout_setting_model5, "field 'mLayoutSettingModel5'", LinearLayout.class);
-    view2131296732 = view;
+    layoutSettingModel5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -245,7 +245,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     target.mTvMode5 = Utils.findRequiredViewAsType(source, R.id.tv_mode5, "field 'mTvMode5'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_alarm5, "field 'mLayoutSettingAlarm5' and method 'onViewClicked'");
     target.mLayoutSettingAlarm5 = Utils.castView(view, R.id.layout_setting_alarm5, "field 'mLayoutSettingAlarm5'", LinearLayout.class);
-    view2131296719 = view;
+    layoutSettingAlarm5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -255,7 +255,7 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     target.mTvTime5 = Utils.findRequiredViewAsType(source, R.id.tv_time5, "field 'mTvTime5'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_setting_down5, "field 'mLayoutSettingDown5' and method 'onViewClicked'");
     target.mLayoutSettingDown5 = Utils.castView(view, R.id.layout_setting_down5, "field 'mLayoutSettingDown5'", LinearLayout.class);
-    view2131296727 = view;
+    layoutSettingDown5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -338,37 +338,37 @@ public class SmartSettingActivity_ViewBinding implements Unbinder {
     // The listeners are anonymous classes that capture target. Setting them to null removes the
     // views' only reference back to the activity through this binding. The views are then dropped,
     // and each field is null after the second call is refused.
-    view2131296419.setOnClickListener(null);
-    view2131296419 = null;
-    view2131296728.setOnClickListener(null);
-    view2131296728 = null;
-    view2131296715.setOnClickListener(null);
-    view2131296715 = null;
-    view2131296723.setOnClickListener(null);
-    view2131296723 = null;
-    view2131296729.setOnClickListener(null);
-    view2131296729 = null;
-    view2131296716.setOnClickListener(null);
-    view2131296716 = null;
-    view2131296724.setOnClickListener(null);
-    view2131296724 = null;
-    view2131296730.setOnClickListener(null);
-    view2131296730 = null;
-    view2131296717.setOnClickListener(null);
-    view2131296717 = null;
-    view2131296725.setOnClickListener(null);
-    view2131296725 = null;
-    view2131296731.setOnClickListener(null);
-    view2131296731 = null;
-    view2131296718.setOnClickListener(null);
-    view2131296718 = null;
-    view2131296726.setOnClickListener(null);
-    view2131296726 = null;
-    view2131296732.setOnClickListener(null);
-    view2131296732 = null;
-    view2131296719.setOnClickListener(null);
-    view2131296719 = null;
-    view2131296727.setOnClickListener(null);
-    view2131296727 = null;
+    btnTitleLeftView.setOnClickListener(null);
+    btnTitleLeftView = null;
+    layoutSettingModel1View.setOnClickListener(null);
+    layoutSettingModel1View = null;
+    layoutSettingAlarm1View.setOnClickListener(null);
+    layoutSettingAlarm1View = null;
+    layoutSettingDown1View.setOnClickListener(null);
+    layoutSettingDown1View = null;
+    layoutSettingModel2View.setOnClickListener(null);
+    layoutSettingModel2View = null;
+    layoutSettingAlarm2View.setOnClickListener(null);
+    layoutSettingAlarm2View = null;
+    layoutSettingDown2View.setOnClickListener(null);
+    layoutSettingDown2View = null;
+    layoutSettingModel3View.setOnClickListener(null);
+    layoutSettingModel3View = null;
+    layoutSettingAlarm3View.setOnClickListener(null);
+    layoutSettingAlarm3View = null;
+    layoutSettingDown3View.setOnClickListener(null);
+    layoutSettingDown3View = null;
+    layoutSettingModel4View.setOnClickListener(null);
+    layoutSettingModel4View = null;
+    layoutSettingAlarm4View.setOnClickListener(null);
+    layoutSettingAlarm4View = null;
+    layoutSettingDown4View.setOnClickListener(null);
+    layoutSettingDown4View = null;
+    layoutSettingModel5View.setOnClickListener(null);
+    layoutSettingModel5View = null;
+    layoutSettingAlarm5View.setOnClickListener(null);
+    layoutSettingAlarm5View = null;
+    layoutSettingDown5View.setOnClickListener(null);
+    layoutSettingDown5View = null;
   }
 }

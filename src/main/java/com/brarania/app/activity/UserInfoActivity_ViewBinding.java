@@ -22,39 +22,39 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
    * Each click view is kept only so that unbind() can detach its listener. Its name stays paired
    * with the lookup that fills it.
    */
-  private View view2131297025;
+  private View titleBackView;
 
-  private View view2131296366;
+  private View btnEditInfoView;
 
-  private View view2131296368;
+  private View btnEditPasswordView;
 
-  private View view2131296401;
+  private View btnSlfwkView;
 
-  private View view2131296424;
+  private View btnWyyView;
 
-  private View view2131296434;
+  private View btnYyyView;
 
-  private View view2131296433;
+  private View btnYwcView;
 
-  private View view2131296384;
+  private View btnPlay1View;
 
-  private View view2131296385;
+  private View btnPlay2View;
 
-  private View view2131296369;
+  private View btnEnterView;
 
-  private View view2131296426;
+  private View btnYanshou1View;
 
-  private View view2131296427;
+  private View btnYanshou2View;
 
-  private View view2131296428;
+  private View btnYanshou3View;
 
-  private View view2131296429;
+  private View btnYanshou4View;
 
-  private View view2131296430;
+  private View btnYanshou5View;
 
-  private View view2131296431;
+  private View btnYanshou6View;
 
-  private View view2131296397;
+  private View btnScoreView;
 
   /**
    * Binds against the activity's decor view, so setContentView must already have run. Otherwise
@@ -113,7 +113,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     // Every click view forwards to the single onViewClicked, which gets the clicked view. A click
     // view added here also needs a case there and a matching field plus cleanup in unbind().
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
-    view2131297025 = view;
+    titleBackView = view;
     // The debouncing listener drops a second click that arrives before the first one's handling
     // has re-enabled clicks. This keeps a double tap from acting twice. It then calls doClick
     // rather than onClick.
@@ -126,7 +126,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_edit_info, "method 'onViewClicked'");
-    view2131296366 = view;
+    btnEditInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -134,7 +134,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_edit_password, "method 'onViewClicked'");
-    view2131296368 = view;
+    btnEditPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -142,7 +142,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_slfwk, "method 'onViewClicked'");
-    view2131296401 = view;
+    btnSlfwkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -150,7 +150,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_wyy, "method 'onViewClicked'");
-    view2131296424 = view;
+    btnWyyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -158,7 +158,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_yyy, "method 'onViewClicked'");
-    view2131296434 = view;
+    btnYyyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -166,7 +166,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_ywc, "method 'onViewClicked'");
-    view2131296433 = view;
+    btnYwcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -174,7 +174,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_play1, "method 'onViewClicked'");
-    view2131296384 = view;
+    btnPlay1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -182,7 +182,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_play2, "method 'onViewClicked'");
-    view2131296385 = view;
+    btnPlay2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -190,7 +190,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_enter, "method 'onViewClicked'");
-    view2131296369 = view;
+    btnEnterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -198,7 +198,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_yanshou1, "method 'onViewClicked'");
-    view2131296426 = view;
+    btnYanshou1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -206,7 +206,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_yanshou2, "method 'onViewClicked'");
-    view2131296427 = view;
+    btnYanshou2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -214,7 +214,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_yanshou3, "method 'onViewClicked'");
-    view2131296428 = view;
+    btnYanshou3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -222,7 +222,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_yanshou4, "method 'onViewClicked'");
-    view2131296429 = view;
+    btnYanshou4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -230,7 +230,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_yanshou5, "method 'onViewClicked'");
-    view2131296430 = view;
+    btnYanshou5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -238,7 +238,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_yanshou6, "method 'onViewClicked'");
-    view2131296431 = view;
+    btnYanshou6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -246,7 +246,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_score, "method 'onViewClicked'");
-    view2131296397 = view;
+    btnScoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -304,39 +304,39 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
     // Detaching the listener drops the view's reference to the anonymous listener, and through it
     // to the activity. The field is then cleared so this binder holds no view either.
-    view2131297025.setOnClickListener(null);
-    view2131297025 = null;
-    view2131296366.setOnClickListener(null);
-    view2131296366 = null;
-    view2131296368.setOnClickListener(null);
-    view2131296368 = null;
-    view2131296401.setOnClickListener(null);
-    view2131296401 = null;
-    view2131296424.setOnClickListener(null);
-    view2131296424 = null;
-    view2131296434.setOnClickListener(null);
-    view2131296434 = null;
-    view2131296433.setOnClickListener(null);
-    view2131296433 = null;
-    view2131296384.setOnClickListener(null);
-    view2131296384 = null;
-    view2131296385.setOnClickListener(null);
-    view2131296385 = null;
-    view2131296369.setOnClickListener(null);
-    view2131296369 = null;
-    view2131296426.setOnClickListener(null);
-    view2131296426 = null;
-    view2131296427.setOnClickListener(null);
-    view2131296427 = null;
-    view2131296428.setOnClickListener(null);
-    view2131296428 = null;
-    view2131296429.setOnClickListener(null);
-    view2131296429 = null;
-    view2131296430.setOnClickListener(null);
-    view2131296430 = null;
-    view2131296431.setOnClickListener(null);
-    view2131296431 = null;
-    view2131296397.setOnClickListener(null);
-    view2131296397 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    btnEditInfoView.setOnClickListener(null);
+    btnEditInfoView = null;
+    btnEditPasswordView.setOnClickListener(null);
+    btnEditPasswordView = null;
+    btnSlfwkView.setOnClickListener(null);
+    btnSlfwkView = null;
+    btnWyyView.setOnClickListener(null);
+    btnWyyView = null;
+    btnYyyView.setOnClickListener(null);
+    btnYyyView = null;
+    btnYwcView.setOnClickListener(null);
+    btnYwcView = null;
+    btnPlay1View.setOnClickListener(null);
+    btnPlay1View = null;
+    btnPlay2View.setOnClickListener(null);
+    btnPlay2View = null;
+    btnEnterView.setOnClickListener(null);
+    btnEnterView = null;
+    btnYanshou1View.setOnClickListener(null);
+    btnYanshou1View = null;
+    btnYanshou2View.setOnClickListener(null);
+    btnYanshou2View = null;
+    btnYanshou3View.setOnClickListener(null);
+    btnYanshou3View = null;
+    btnYanshou4View.setOnClickListener(null);
+    btnYanshou4View = null;
+    btnYanshou5View.setOnClickListener(null);
+    btnYanshou5View = null;
+    btnYanshou6View.setOnClickListener(null);
+    btnYanshou6View = null;
+    btnScoreView.setOnClickListener(null);
+    btnScoreView = null;
   }
 }
