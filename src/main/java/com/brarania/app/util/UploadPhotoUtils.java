@@ -36,7 +36,7 @@ public class UploadPhotoUtils {
     private Context mContext;
     private UploadListener mListener;
 
-    private static UploadPhotoUtils sMUploadPhotoUtils;
+    private static UploadPhotoUtils sUploadPhotoUtils;
 
     private List<UploadPhotoTask> mTasks = new ArrayList<>();
 
@@ -49,10 +49,10 @@ public class UploadPhotoUtils {
      * locking.
      */
     public static UploadPhotoUtils getInstance(Context context) {
-        if (sMUploadPhotoUtils == null) {
-            sMUploadPhotoUtils = new UploadPhotoUtils(context);
+        if (sUploadPhotoUtils == null) {
+            sUploadPhotoUtils = new UploadPhotoUtils(context);
         }
-        return sMUploadPhotoUtils;
+        return sUploadPhotoUtils;
     }
 
     /**

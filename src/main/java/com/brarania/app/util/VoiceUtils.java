@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plays sound files from the app's assets, either singly or as a queue. sPaths holds the queue,
+ * Plays sound files from the app's assets, either singly or as a queue. mPaths holds the queue,
  * with the playing file at its head.
  */
 public class VoiceUtils {
@@ -17,7 +17,7 @@ public class VoiceUtils {
     private MediaPlayer mBackgroundMediaPlayer;
     private boolean isPause;
     private Context mContext;
-    private List<String> sPaths = new ArrayList<>();
+    private List<String> mPaths = new ArrayList<>();
 
     private VoiceUtils(Context context) {
         mContext = context;
@@ -35,7 +35,7 @@ public class VoiceUtils {
     }
 
     private void initData() {
-        sPaths.clear();
+        mPaths.clear();
     }
 
     /**
@@ -45,8 +45,8 @@ public class VoiceUtils {
      */
     public void playVoice(String path) {
         // The queue then holds just this file, so its end starts only what continuePlay adds.
-        sPaths.clear();
-        sPaths.add(path);
+        mPaths.clear();
+        mPaths.add(path);
         if (mBackgroundMediaPlayer != null) {
             stopVoice();
             mBackgroundMediaPlayer.release();
@@ -65,23 +65,23 @@ public class VoiceUtils {
     public void playVoice(List<String> path) {
         if (path == null || path.size() == 0)
             return;
-        // The input is copied before sPaths is cleared because callers in this class pass sPaths
+        // The input is copied before mPaths is cleared because callers in this class pass mPaths
         // itself. Clearing first would empty the list that is about to be played.
-        List<String> mPaths = new ArrayList<>(path);
-        sPaths.clear();
-        sPaths.addAll(mPaths);
+        List<String> paths = new ArrayList<>(path);
+        mPaths.clear();
+        mPaths.addAll(paths);
         if (mBackgroundMediaPlayer != null) {
             stopVoice();
             mBackgroundMediaPlayer.release();
         }
-        mBackgroundMediaPlayer = createMediaplayerFromAssets(sPaths.get(0));
+        mBackgroundMediaPlayer = createMediaplayerFromAssets(mPaths.get(0));
         if (mBackgroundMediaPlayer != null) {
             mBackgroundMediaPlayer.seekTo(0);
             mBackgroundMediaPlayer.start();
         } else {
             // A file that can't be played is dropped so the rest of the queue still plays.
-            sPaths.remove(0);
-            playVoice(sPaths);
+            mPaths.remove(0);
+            playVoice(mPaths);
         }
     }
 
@@ -91,9 +91,9 @@ public class VoiceUtils {
     public void continuePlay(String path) {
         // When nothing is playing, playback restarts from the queue head, which is this path if
         // the queue had already run dry.
-        sPaths.add(path);
+        mPaths.add(path);
         if (!isVoicePlaying())
-            playVoice(sPaths);
+            playVoice(mPaths);
     }
 
     /**
@@ -163,9 +163,9 @@ public class VoiceUtils {
                 public void onCompletion(MediaPlayer mp) {
                     // Drops the finished head and starts the next file. Once the queue is empty,
                     // playVoice returns and playback stops.
-                    if (sPaths.size() > 0) {
-                        sPaths.remove(0);
-                        playVoice(sPaths);
+                    if (mPaths.size() > 0) {
+                        mPaths.remove(0);
+                        playVoice(mPaths);
                     }
                 }
             });
